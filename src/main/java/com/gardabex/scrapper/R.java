@@ -1,0 +1,7 @@
+package com.gardabex.scrapper;
+
+public final class R {
+    public static final class string {
+        public static final int app_name = 2131427650;
+    }
+}

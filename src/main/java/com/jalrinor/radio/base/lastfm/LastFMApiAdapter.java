@@ -1,0 +1,44 @@
+package com.jalrinor.radio.base.lastfm;
+
+import android.content.Context;
+
+import basic.radio.base.R;
+
+/**
+ * In order to provide a base to integrate Last.Fm services into your MediaApp
+ * include an "lastfm_api_key" String value within your resources at the /
+ * res/value/strings files with your APP specified API Key
+ * 
+ */
+public class LastFMApiAdapter {
+
+	private Context context;
+
+	public LastFMApiAdapter() {
+		super();
+	}
+
+	public LastFMApiAdapter(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * @Deprecated Use {@link #getLastFMPApiKey(Context)} instead
+	 */
+	@Deprecated
+	public String getLastFMPApiKey() {
+		return getLastFMPApiKey(context);
+	}
+
+	public String getLastFMPApiKey(Context context) {
+		String key = null;
+		if (context != null) {
+			key = context.getString(R.string.lastfm_api_key);
+		}
+		if (key == null || key.isEmpty() || key.equalsIgnoreCase("UNDEFINED")) {
+			throw new UnsupportedOperationException("You need to provide an API Key");
+
+		}
+		return key;
+	}
+}

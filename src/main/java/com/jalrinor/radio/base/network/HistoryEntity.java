@@ -1,0 +1,7 @@
+package com.jalrinor.radio.base.network;
+
+import com.jalrinor.basic.network.entity.AbstractEntity;
+
+public class HistoryEntity extends AbstractEntity {
+
+}
