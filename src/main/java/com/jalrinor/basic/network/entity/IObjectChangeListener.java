@@ -1,0 +1,6 @@
+package com.jalrinor.basic.network.entity;
+
+public interface IObjectChangeListener {
+
+	void onChange(ObjectChangeEvent event);
+}
