@@ -48,7 +48,7 @@ import com.jalrinor.media.radio.sql.StationEntity;
 import com.jalrinor.media.radio.sql.StationSQLTable;
 import com.jalrinor.radio.base.BaseFunkApplication;
 import com.jalrinor.radio.base.StationInfoActivity;
-import com.jalrinor.radio.base.util.StationEntityComperator;
+import com.jalrinor.radio.base.util.StationComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -266,7 +266,7 @@ public class StationsFragmentCollectionView extends Fragment implements LoaderMa
                         data = stationtable.getAllActiveData();
                         // Only the full list is sorted. Search results keep the order returned by
                         // the table.
-                        Collections.sort(data, new StationEntityComperator());
+                        Collections.sort(data, new StationComparator());
                     } catch (SQLTableException e) {
                         Logger.error(TAG, e.getMessage(), e);
                     }

@@ -39,7 +39,7 @@ import com.jalrinor.radio.base.adapter.StationAdapter;
 import com.jalrinor.radio.base.network.ChartUpdateTask;
 import com.jalrinor.radio.base.network.DatabaseSyncTask;
 import com.jalrinor.radio.base.radio.TrackData;
-import com.jalrinor.radio.base.util.StationEntityComperator;
+import com.jalrinor.radio.base.util.StationComparator;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -194,7 +194,7 @@ public class StationsFragmentLegacy extends BaseFragment implements
 	}
 
 	protected void prepareData(final StationEntity[] temp) {
-		Arrays.sort(temp, new StationEntityComperator());
+		Arrays.sort(temp, new StationComparator());
 	}
 
 	protected ArrayAdapter<StationEntity> createAdapter(final StationEntity[] temp) {

@@ -80,6 +80,7 @@ public class MySQLStationFetcher extends RadioAustriaMySqlConnector {
 				station.setHigh(high);
 				station.setDescription(toString(description));
 				station.setThumbUrl(toString(iconurl));
+				station.setIconurl(toString(iconurl));
 				station.setMail(toString(mail));
 				station.setFacebook(toString(facebook));
 				station.setTwitter(toString(twitter));

@@ -22,7 +22,7 @@ import com.jalrinor.media.radio.sql.StationSQLTable;
 import com.jalrinor.media.radio.sql.TrackHistoryEntity;
 import com.jalrinor.media.radio.sql.TrackHistorySQLTable;
 import com.jalrinor.radio.base.network.MySQLStationFetcher;
-import com.jalrinor.radio.base.util.StationEntityComperator;
+import com.jalrinor.radio.base.util.StationComparator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,7 +65,7 @@ public class RadioRemoteService implements IRadioRemoteService {
                 datas = table.getAllActiveData();
             }
 
-            Collections.sort(datas, new StationEntityComperator());
+            Collections.sort(datas, new StationComparator());
             for (StationEntity each: datas) {
                 Station station = fromEntity(each);
                 data.add(station);
@@ -103,6 +103,14 @@ public class RadioRemoteService implements IRadioRemoteService {
     @Override
     public Collection<Station> getFavourites() {
         ArrayList<Station> stations = new ArrayList<>();
+        RadioApplication application = (RadioApplication) context.getApplicationContext();
+        try {
+            for (StationEntity each : application.getDatasource().getStationTable().getDatasByValue("favourite", true)) {
+                stations.add(fromEntity(each));
+            }
+        } catch (SQLTableException e) {
+            Logger.e(TAG, e.getMessage(), e);
+        }
         return stations;
     }
 
@@ -246,9 +254,19 @@ public class RadioRemoteService implements IRadioRemoteService {
     public void listenTrack(String artist, String title, long stationId) {
         String action = "Song";
         String cat = "Play";
+        TrackHistoryEntity track = new TrackHistoryEntity();
+        track.setArtist(artist);
+        track.setTitle(title);
+        track.setStationID(stationId);
+        track.setTimestamp(System.currentTimeMillis());
         title = artist + " - " + title;
         AnalyticsManager.initializeAnalyticsTracker(context);
         AnalyticsManager.sendEvent(action, cat, title);
+        try {
+            ((RadioApplication) context.getApplicationContext()).getDatasource().getHistoryTable().addData(track);
+        } catch (SQLTableException e) {
+            Logger.e(TAG, e.getMessage(), e);
+        }
     }
 
 
@@ -261,6 +279,14 @@ public class RadioRemoteService implements IRadioRemoteService {
         data.setName(entity.getName());
         data.setDescription(entity.getDescription());
         data.setIconurl(entity.getIconurl());
+        data.setThumbUrl(entity.getThumbUrl());
+        data.setFacebook(entity.getFacebook());
+        data.setSkype(entity.getSkype());
+        data.setRssfeed(entity.getRssfeed());
+        data.setLocation(entity.getLocation());
+        data.setDbRefID(entity.getDbRefID());
+        data.setDbType(entity.getDbType());
+        data.setStatus(entity.getStatus());
         data.setGenre(entity.getGenre());
         data.setFavourite(entity.isFavourite());
         data.setHomepage(entity.getHomepage());

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders stations by name using String's case-sensitive comparison.
  */
-public class StationEntityComperator implements Comparator<StationEntity> {
+public class StationComparator implements Comparator<StationEntity> {
 
     @Override
     public int compare(StationEntity e1, StationEntity e2) {

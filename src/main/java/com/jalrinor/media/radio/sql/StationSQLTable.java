@@ -1,0 +1,47 @@
+package com.jalrinor.media.radio.sql;
+
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.jalrinor.basic.network.sqllite.SQLTable;
+import com.jalrinor.basic.network.sqllite.SQLTableException;
+import com.jalrinor.basic.network.sqllite.builder.Equal;
+import com.jalrinor.basic.network.sqllite.builder.StatementBuilder;
+
+import java.util.List;
+
+/**
+ * The stations, synced from the station backend by their dbRefID.
+ */
+public class StationSQLTable extends SQLTable<StationEntity> {
+
+	public StationSQLTable(SQLiteOpenHelper helper) {
+		super(helper, "station", StationEntity.class);
+	}
+
+	public List<StationEntity> getAllActiveData() throws SQLTableException {
+		return getDatas(new StatementBuilder().where(new Equal("status", "A")));
+	}
+
+	/**
+	 * Adds a station of the backend, or updates the one with its dbRefID; what the user gave the
+	 * station (favourite, rating, play counts) stays.
+	 */
+	public void syncData(StationEntity station) throws SQLTableException {
+		List<StationEntity> stored = getDatasByValue("dbRefID", station.getDbRefID());
+		if (stored.isEmpty()) {
+			addData(station);
+		} else {
+			StationEntity local = stored.get(0);
+			station.setGid(local.getGid());
+			station.setFavourite(local.isFavourite());
+			station.setLocalRating(local.getLocalRating());
+			station.setGlobalPlayCount(local.getGlobalPlayCount());
+			station.setPlayCount(local.getPlayCount());
+			updateData(station);
+		}
+	}
+
+	public void removeDbRefId(long dbRefID) {
+		removeDatasByValue("dbRefID", dbRefID);
+	}
+}
