@@ -43,7 +43,11 @@ public enum RadiocoasterRuntimeProperty
      * The cast selects the String constructor; a bare null would be ambiguous between the
      * overloads.
      */
-    GCM_TOKEN("gcm_token", (String) null)
+    GCM_TOKEN("gcm_token", (String) null),
+    /**
+     * Root URL of the radio API; when unset the deployed server's is used.
+     */
+    API_ROOT_URL("api_root_url", (String) null)
 
 
     ;

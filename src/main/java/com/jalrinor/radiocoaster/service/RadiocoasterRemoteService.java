@@ -812,6 +812,7 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 			String projectID = "your-project-id";
 			String baseUrl = "https://" + projectID + ".appspot.com/_ah/api/";
 			TestAPI.Builder builder = new TestAPI.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), credential);
+			builder.setRootUrl(RadiocoasterRuntimeProperty.API_ROOT_URL.get().getString(baseUrl));
 			builder.setApplicationName(context.getString(R.string.app_name));
 			testAPIService = builder.build();
 		}
@@ -896,6 +897,7 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		RadioAPI.Builder builder = new RadioAPI.Builder(
 		                AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(),
 		                credential);
+		builder.setRootUrl(RadiocoasterRuntimeProperty.API_ROOT_URL.get().getString(baseUrl));
 		builder.setApplicationName(context.getString(R.string.app_name));
 		return builder;
 	}
@@ -913,6 +915,10 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		switch (category) {
 			case 4:
 				results = getNearbyStations();
+				break;
+			case 2:
+				// A tag handed on as data lists that tag's stations.
+				results = data.length > 0 && data[0] != null ? getSuggestions(getTagStations(data[0].toString())) : geSuggestionStations(category);
 				break;
 			case 5:
 				Collection<Station> resultsS = getFriendsSuggestions();

@@ -1,0 +1,12 @@
+package com.jalrinor.eurocast.backend.radioAPI;
+
+/**
+ * radioAPI request initializer for setting properties like key and userIp.
+ *
+ * <p>
+ * It runs on every request of the client it is given to, before the request is sent; subclasses
+ * override initializeJsonRequest to set further properties.
+ * </p>
+ */
+public class RadioAPIRequestInitializer extends com.google.api.client.googleapis.services.json.CommonGoogleJsonClientRequestInitializer {
+}
