@@ -389,7 +389,7 @@ public class RadioApiServer {
         return value == null ? Double.MAX_VALUE / 4 : Double.parseDouble(value.toString());
     }
 
-    /** Serves the data file until stopped: [port of the stream server]. */
+    /** Serves the data file until stopped; the streams are on the stream server at the given port. */
     public static void main(String[] args) throws IOException {
         String streams = "http://127.0.0.1:" + (args.length > 0 ? args[0] : "8000");
         System.out.println("radio API: " + new RadioApiServer(DATA_FILE, streams).start());

@@ -31,7 +31,7 @@ public class RadiocoasterPlaybackManager extends PlaybackManager {
         super.init(context,callback,mediaProvider,queueManager,playback);
 
         InjectionRegistry injectionRegistry = InjectionRegistry.get();
-        radioRemoteService = injectionRegistry.getInstance(IRadioRemoteService.class,callback);
+        radioRemoteService = injectionRegistry.getInstance(IRadioRemoteService.class,context);
 
     }
 
@@ -81,7 +81,25 @@ public class RadiocoasterPlaybackManager extends PlaybackManager {
     }
 
     private MediaMetadataCompat getMetadata() {
-        return null;
+        return mQueueManager.getCurrentMusic();
+    }
+
+    /**
+     * Opens the listen session whose id pause or stop reports.
+     */
+    @Override
+    protected void onListenStation(long stationGID) {
+        new AsyncTaskExecutor<Long, Void, Long>(true).execute(new AsyncTask<Long, Void, Long>() {
+            @Override
+            protected Long doInBackground(Long... params) {
+                return radioRemoteService.listenStation(params[0]);
+            }
+
+            @Override
+            protected void onPostExecute(Long sessionID) {
+                remoteSessionID = sessionID;
+            }
+        }, stationGID);
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.jalrinor.gui.ad.IRadioAdvertisments;
 import com.jalrinor.gui.analytics.AnalyticsManager;
 import com.jalrinor.gui.utils.VersionUtils;
 import com.jalrinor.media.R;
-import com.jalrinor.media.radio.service.StreamService;
+import com.jalrinor.media.radio.service.MusicService;
 
 /**
- * Opened from the notification. Stops StreamService, records the stop, and may stay open.
+ * Opened from the notification. Stops MusicService, records the stop, and may stay open.
  */
 public class StopStreamActivity extends AdvertismentActivity {
 
@@ -22,7 +22,7 @@ public class StopStreamActivity extends AdvertismentActivity {
 		super.onCreate(savedInstanceState);
 
 		final Intent intent = new Intent();
-		intent.setClass(this, StreamService.class);
+		intent.setClass(this, MusicService.class);
 		stopService(intent);
 
 		final String category = "Radio";

@@ -192,31 +192,8 @@ public class StationInfoActivity extends MediaMaterialActivity {
 				}
 
 				protected void startListen() {
+					// The playback reports the listen when the station plays.
 					MusicService.startRadioService(StationInfoActivity.this, info);
-
-					final StationInfoActivity activity = StationInfoActivity.this;
-					// Reports the listen off the main thread. Failures are only logged, and the
-					// activity is referenced until the task ends.
-					AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
-						@Override
-						protected Void doInBackground(Void... params) {
-							try {
-								InjectionRegistry instance = InjectionRegistry
-										.get();
-								Context context = activity;
-								Class<IRadioRemoteService> interfaze = IRadioRemoteService.class;
-								IRadioRemoteService remote = instance
-										.getInstance(interfaze, context);
-
-								long gid = s.getGid();
-								remote.listenStation(gid);
-							} catch (Throwable t) {
-								Log.e(TAG, t.getMessage(), t);
-							}
-							return null;
-						}
-					};
-					task.execute();
 				}
 			};
 			requestPermission(callback, Manifest.permission.READ_PHONE_STATE);

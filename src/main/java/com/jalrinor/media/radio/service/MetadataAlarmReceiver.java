@@ -47,7 +47,7 @@ public class MetadataAlarmReceiver extends BroadcastReceiver {
 		// PendingIntents match on request code and intent, so cancelling needs a PendingIntent
 		// built the same way.
 		int requestCode = 312;
-		int flags = 0;
+		int flags = PendingIntent.FLAG_IMMUTABLE;
 		alarmIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags);
 
 		 // Repeats every 30 seconds; the first trigger time is already past, so it runs immediately.
@@ -62,6 +62,10 @@ public class MetadataAlarmReceiver extends BroadcastReceiver {
 	public void cancelAlarm(Context context) {
 		//get the AlarmManager instance
 		alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);  
+		// A new receiver is made for each broadcast, so the PendingIntent is built again as setAlarm
+		// built it.
+		alarmIntent = PendingIntent.getBroadcast(context, 312, new Intent(context, MetadataAlarmReceiver.class),
+				PendingIntent.FLAG_IMMUTABLE);
 
 		//Cancel the alarm
 		if (alarmMgr != null && alarmIntent != null) 

@@ -93,8 +93,8 @@ public class MediaProvider {
 				String mediaId = query;
 				String title = entity.getName();
 				String description = entity.getDescription();
-				String iconUri = entity.getIconUrl();
-				String mediaSource = entity.getStreamUrl();
+				String iconUri = entity.getIconurl();
+				String mediaSource = entity.getMedium();
 				// Station lookups are not tied to a category, so "-1" is used.
 				String category = "-1";
 

@@ -16,7 +16,6 @@ import basic.radio.base.R;
 import com.jalrinor.basic.utils.Logger;
 import com.jalrinor.gui.analytics.AnalyticsManager;
 import com.jalrinor.media.radio.service.MusicService;
-import com.jalrinor.media.radio.service.StreamService;
 
 /**
  * View with informations about the actual stream.
@@ -53,11 +52,11 @@ public class StationInfoView extends RelativeLayout {
 
 			title = (TextView) layout1.findViewById( R.id.station_info_title);
 			secondary = (TextView) layout1.findViewById( R.id.station_info_secondary);
-			StreamService s = StreamService.getInstance();
-			// With no StreamService instance, the texts keep their layout defaults.
+			MusicService s = MusicService.getInstance();
+			// With no MusicService instance, the texts keep their layout defaults.
 			if (s != null) {
 				int status = s.getCurrentStatus();
-				String message = StreamService.getStatusMessage( getContext(), status);
+				String message = MusicService.getStatusMessage( getContext(), status);
 				secondary.setText( message);
 				title.setText( s.getStreamName());
 			}
@@ -120,7 +119,7 @@ public class StationInfoView extends RelativeLayout {
 			@Override
 			public void run() {
 				StationInfoView.this.title.setText( name);
-				String message = StreamService.getStatusMessage( getContext(), status);
+				String message = MusicService.getStatusMessage( getContext(), status);
 				StationInfoView.this.secondary.setText( message);
 
 			}

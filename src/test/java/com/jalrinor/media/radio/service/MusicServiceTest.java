@@ -1,0 +1,178 @@
+package com.jalrinor.media.radio.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.jalrinor.basic.registry.InjectionRegistry;
+import com.jalrinor.firebase.FirebaseRuntimeProperty;
+import com.jalrinor.media.RadioApplication;
+import com.jalrinor.media.radio.MediaServiceInfo;
+import com.jalrinor.media.radio.meta.MetadataTask;
+import com.jalrinor.media.radio.playback.PlaybackManager;
+import com.jalrinor.media.radio.playback.PlsUtils;
+import com.jalrinor.media.radio.playback.ShoutcastUtils;
+import com.jalrinor.radio.base.service.IRadioRemoteService;
+import com.jalrinor.radiocoaster.RadiocoasterPlaybackManager;
+import com.jalrinor.radiocoaster.RadiocoasterRuntimeProperty;
+import com.jalrinor.radiocoaster.service.RadiocoasterRemoteService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.RadioApiServer;
+import server.StreamServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RadioApplication.class)
+public class MusicServiceTest {
+
+	private StreamServer streams;
+	private RadioApiServer api;
+	private RadioApplication application;
+	private MusicService service;
+
+	@Before
+	public void setUp() throws Exception {
+		streams = new StreamServer();
+		streams.start();
+		api = new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot());
+		String root = api.start();
+		application = (RadioApplication) RuntimeEnvironment.getApplication();
+		InjectionRegistry registry = InjectionRegistry.get();
+		registry.registerClass(IRadioRemoteService.class, RadiocoasterRemoteService.class);
+		registry.registerClass(PlaybackManager.class, RadiocoasterPlaybackManager.class);
+		FirebaseRuntimeProperty.initialize(application);
+		RadiocoasterRuntimeProperty.initialize(application);
+		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(root);
+		RadiocoasterRuntimeProperty.FACEBOOK_MAIL.get().setString("listener@example.org");
+		new RadiocoasterRemoteService(application).onCredentialUpdate();
+		service = Robolectric.setupService(MusicService.class);
+	}
+
+	@After
+	public void tearDown() {
+		service.onDestroy();
+		api.stop();
+		streams.stop();
+	}
+
+	private void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500 && !condition.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(condition.call());
+	}
+
+	/** Lets the tasks under way end. */
+	private void settle() throws Exception {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	/** Hands the service the intent the app's call started it with. */
+	private void deliver() {
+		Intent intent = shadowOf(application).getNextStartedService();
+		service.onStartCommand(intent, 0, 1);
+	}
+
+	private String play(int stationID, String name, String path) throws Exception {
+		String url = streams.getRoot() + path;
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		MediaServiceInfo info = new MediaServiceInfo();
+		info.setStationID(stationID);
+		info.setName(name);
+		info.setStreamUrl(url);
+		info.setNotification(true);
+		MusicService.startRadioService(application, info);
+		deliver();
+		await(() -> service.getCurrentStatus() == PlaybackStateCompat.STATE_PLAYING);
+		return url;
+	}
+
+	@Test
+	public void aStationPlaysPausesAndStopsAndItsListenSessionIsReported() throws Exception {
+		String url = play(2, "Welle Wien", "/stream/welle-wien");
+
+		assertTrue(MusicService.isPlaying());
+		AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
+		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+		MediaMetadataCompat metadata = service.getMetadata();
+		assertEquals("Welle Wien", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+		assertEquals(url, metadata.getBundle().getString("__SOURCE__"));
+		await(() -> api.getSessions().size() == 10);
+		settle();
+		RadioApiServer.Session session = api.getSessions().get(9);
+		assertEquals(Integer.valueOf(2), session.station);
+
+		MusicService.pauseRadioService(application);
+		deliver();
+		await(() -> session.duration != null);
+		assertEquals(PlaybackStateCompat.STATE_PAUSED, service.getCurrentStatus());
+
+		MusicService.pauseRadioService(application);
+		deliver();
+		MusicService.stopRadioService(application);
+		deliver();
+		assertEquals(PlaybackStateCompat.STATE_STOPPED, service.getCurrentStatus());
+		settle();
+		assertEquals(10, api.getSessions().size());
+		assertTrue(session.duration >= 0);
+		// The polling alarm ends when a poll finds nothing playing, though that receiver is new.
+		new MetadataAlarmReceiver().setAlarm(application);
+		new MetadataAlarmReceiver().onReceive(application, new Intent());
+		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+	}
+
+	@Test
+	public void theIcyTitleOfTheStreamReachesTheServiceTheBroadcastAndTheHistory() throws Exception {
+		String url = play(4, "Jazz Salzburg", "/stream/jazz-salzburg");
+		String onAir = streams.getStreamTitle();
+
+		new MetadataTask(application).execute(url);
+		await(() -> service.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_ARTIST) != null);
+
+		String[] song = onAir.split(" - ");
+		assertEquals(song[0], service.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
+		assertEquals(song[1], service.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+		List<Intent> broadcasts = shadowOf(application).getBroadcastIntents();
+		Intent meta = broadcasts.get(broadcasts.size() - 1);
+		assertEquals(MetadataTask.ACTION_META_UPDATE, meta.getAction());
+		assertEquals(song[0], meta.getStringExtra("metadata_artist"));
+		assertEquals(song[1], meta.getStringExtra("metadata_title"));
+		await(() -> !application.getDatasource().getHistoryTable().getAllData().isEmpty());
+		assertEquals(song[1], application.getDatasource().getHistoryTable().getAllData().get(0).getTitle());
+	}
+
+	@Test
+	public void playlistsAndShoutcastAddressesResolveToTheirStreams() {
+		String root = streams.getRoot();
+
+		assertEquals(root + "/stream/isar-klassik", PlsUtils.handlePls(root + "/stream/isar-klassik.pls"));
+		assertEquals(root + "/;", ShoutcastUtils.handleShoutcast(root + "/"));
+		assertEquals(root + "/stream/x", ShoutcastUtils.handleShoutcast(PlsUtils.handlePls(root + "/stream/x")));
+		assertNull(PlsUtils.handlePls(null));
+	}
+}
