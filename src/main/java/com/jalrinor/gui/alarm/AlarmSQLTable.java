@@ -12,8 +12,10 @@ import java.util.List;
  */
 public class AlarmSQLTable extends SQLTable<AlarmEntity> {
 
+	public static final String TABLE = "alarm";
+
 	public AlarmSQLTable(SQLiteOpenHelper helper) {
-		super(helper, "alarm", AlarmEntity.class);
+		super(helper, TABLE, AlarmEntity.class);
 	}
 
 	/**

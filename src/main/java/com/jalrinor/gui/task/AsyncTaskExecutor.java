@@ -9,6 +9,10 @@ public class AsyncTaskExecutor<Params, Progress, Result> {
 
 	private final boolean parallel;
 
+	public AsyncTaskExecutor() {
+		this(false);
+	}
+
 	public AsyncTaskExecutor(boolean parallel) {
 		this.parallel = parallel;
 	}

@@ -65,6 +65,8 @@ public class ConnectionLayout extends LinearLayout implements View.OnClickListen
 	 */
 	public void init(StationEntity station) {
 		this.station = station;
+		// Each call replaces the rows of the one before.
+		removeAllViews();
 		LayoutInflater li = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		View view = li.inflate(R.layout.connection_layout, this);
@@ -151,10 +153,11 @@ public class ConnectionLayout extends LinearLayout implements View.OnClickListen
 		} else if (v.equals(googleplusContainer)) {
 			URLUtils.showURL(getContext(), station.getGoogleplus());
 		} else if (v.equals(skypeContainer)) {
-			Intent intent = getContext().getPackageManager()
-					.getLaunchIntentForPackage("com.skype.raider");
-			intent.setData(Uri.parse(RadioConstants.SKYPE));
-			getContext().startActivity(intent);
+			// The station's Skype name is called through the Skype app.
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("skype:" + station.getSkype() + "?call"));
+			if (intent.resolveActivity(getContext().getPackageManager()) != null) {
+				getContext().startActivity(intent);
+			}
 		} else if (v.equals(mailContainer)) {
 			// Opens a chooser instead of a fixed mail app.
 			Intent intent = new Intent(Intent.ACTION_SEND);

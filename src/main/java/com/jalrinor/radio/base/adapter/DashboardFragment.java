@@ -39,6 +39,7 @@ import com.jalrinor.radio.base.fragments.BaseFragment;
 import com.jalrinor.radio.base.lastfm.SimilarArtistAsyncTask;
 import com.jalrinor.radio.base.lastfm.SimilarTrackAsyncTask;
 import com.jalrinor.radio.base.radio.TrackData;
+import com.jalrinor.radio.base.service.Station;
 
 import de.umass.lastfm.Artist;
 
@@ -178,12 +179,21 @@ public class DashboardFragment extends BaseFragment implements
 				// Only the name is checked; the URL is passed as stored.
 				if (lastStationName != null) {
 					MediaServiceInfo service = new MediaServiceInfo();
+					service.setStationID(TrackData.getInstance().getLastStation().getGid().intValue());
 					service.setName(lastStationName);
 					service.setStreamUrl(lastStationURL);
 					MusicService.startRadioService(getActivity(), service);
 					play.setSelected(true);
 				} else {
 					SelectStationDialog fragment = new SelectStationDialog();
+					// The picked station becomes the last station and plays.
+					fragment.setSelectionCallback(new SelectStationDialog.StationSelectionCallback() {
+						@Override
+						public void onStationSelected(Station station) {
+							TrackData.getInstance().setLastStation(station);
+							onClick(play);
+						}
+					});
 					fragment.show(getFragmentManager());
 				}
 			}
@@ -244,7 +254,10 @@ public class DashboardFragment extends BaseFragment implements
 		Track similarTrack = null;
 		if (service != null) {
 			MediaMetadataCompat metadata = service.getMetadata();
-
+			if (metadata != null && metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) != null) {
+				similarTrack = new Track(metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST),
+						metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+			}
 		}
 		// Both lookups run only for a known track. Each result handler checks the fragment is
 		// still attached before touching the lists.

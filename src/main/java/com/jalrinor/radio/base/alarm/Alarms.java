@@ -125,7 +125,7 @@ public class Alarms {
     public static long setAlarm(Context context, int id, boolean enabled, int hour, int minutes,
                                 DaysOfWeek daysOfWeek, boolean vibrate, String message, String alert) {
         long time = 0;
-        if (!DaysOfWeek.isRepeatSet()) {
+        if (!daysOfWeek.isRepeatSet()) {
             time = calculateAlarm(hour, minutes, daysOfWeek).getTimeInMillis();
         }
 
@@ -219,7 +219,7 @@ public class Alarms {
             int hour;
             int minutes;
             int daysOfWeek;
-            if (!DaysOfWeek.isRepeatSet()) {
+            if (!new DaysOfWeek(alarm.getDaysOfWeek()).isRepeatSet()) {
                 hour = alarm.getHour();
                 minutes = alarm.getMinutes();
                 daysOfWeek = alarm.getDaysOfWeek();

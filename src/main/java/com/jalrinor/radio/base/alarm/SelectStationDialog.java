@@ -137,7 +137,7 @@ public class SelectStationDialog extends DialogFragment {
 
 			// Results are shown only if the input still holds the text they were searched for.
 			// This discards answers from earlier keystrokes that finish late.
-			if (ObjectUtils.equals(query, TextUtils.toEmptyNullable(input))) {
+			if (ObjectUtils.equals(query, TextUtils.toEmptyNullable(input.getText()))) {
 					Station[] stationlist = models.toArray(new Station[models.size()]);
 					final StationAdapter stationAdapter = new StationAdapter(activity, R.layout.list_item_station_alarm, stationlist);
 					listView.setAdapter(stationAdapter);
@@ -150,7 +150,7 @@ public class SelectStationDialog extends DialogFragment {
 							// The dialog is dismissed before the callback runs, and still closes
 							// when no callback is set.
 							dismiss();
-							Station station = stationAdapter.getItem(position);
+							Station station = (Station) stationAdapter.getItem(position);
 
 							if (mSelectionCallback != null) {
 								mSelectionCallback.onStationSelected(station);

@@ -1,0 +1,6 @@
+package com.jalrinor.gui.ad;
+
+public interface AdCloseCallback {
+
+	void onAdClosed();
+}

@@ -1,0 +1,9 @@
+package com.jalrinor.media.radio;
+
+/**
+ * An activity that plays radio.
+ */
+public interface IRadioActivity {
+
+	BaseRadioAdapter getRadioAdapter();
+}
