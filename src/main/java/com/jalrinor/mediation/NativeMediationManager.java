@@ -8,18 +8,19 @@ import android.view.ViewGroup;
 import com.jalrinor.basic.utils.ListUtils;
 import com.jalrinor.basic.utils.LogHelper;
 import com.jalrinor.basic.utils.Logger;
+import com.jalrinor.mediation.adapter.DefaultNativeAdAdapter;
 import com.jalrinor.mediation.adapter.NativeAdapter;
-import com.jalrinor.mediation.adapter.NativeAdmobAdapter;
+import com.jalrinor.mediation.adapter.NativeAdmobAdAdapter;
 import com.jalrinor.mediation.adapter.NativeAppNextAdapter;
 import com.jalrinor.mediation.adapter.NativeAvocarrotAdapter;
-import com.jalrinor.mediation.adapter.NativeFacebookAdapter;
+import com.jalrinor.mediation.adapter.NativeFacebookAdAdapter;
 import com.jalrinor.mediation.adapter.NativeInmobiAdapter;
 import com.jalrinor.mediation.adapter.NativeMillenialMediaAdapter;
 import com.jalrinor.mediation.adapter.NativeMoPubAdapter;
-import com.jalrinor.mediation.adapter.NativeMobfoxAdapter;
+import com.jalrinor.mediation.adapter.NativeMobfoxAdAdapter;
 import com.jalrinor.mediation.adapter.NativePingStartAdapter;
 import com.jalrinor.mediation.adapter.NativePubNativeAdapter;
-import com.jalrinor.mediation.adapter.NativeStartAppAdapter;
+import com.jalrinor.mediation.adapter.NativeStartAppAdAdapter;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -259,16 +260,16 @@ public class NativeMediationManager {
 		NativeAdapter adapter = null;
 		switch (networkId) {
 		case  FACEBOOK:
-			adapter = new NativeFacebookAdapter(context, adCallback);
+			adapter = new DefaultNativeAdAdapter(context, adCallback, NativeFacebookAdAdapter.class.getName());
 			break;
 		case  MOPUB:
 			adapter = new NativeMoPubAdapter(context, adCallback);
 			break;
 		case ADMOB:
-			adapter = new NativeAdmobAdapter(context, adCallback);
+			adapter = new DefaultNativeAdAdapter(context, adCallback, NativeAdmobAdAdapter.class.getName());
 			break;			
 		case STARTAPP:
-			adapter = new NativeStartAppAdapter(context, adCallback);
+			adapter = new DefaultNativeAdAdapter(context, adCallback, NativeStartAppAdAdapter.class.getName());
 			break;
 		case APPNEXT:
 			adapter = new NativeAppNextAdapter(context, adCallback);
@@ -286,7 +287,7 @@ public class NativeMediationManager {
 			adapter = new NativeInmobiAdapter(context, adCallback);
 			break;
 		case MOBFOX:
-			adapter = new NativeMobfoxAdapter(context, adCallback);
+			adapter = new DefaultNativeAdAdapter(context, adCallback, NativeMobfoxAdAdapter.class.getName());
 			break;
 		case MILLENIAL:
 			adapter = new NativeMillenialMediaAdapter(context, adCallback);

@@ -126,7 +126,7 @@ public class RadiocoasterSongInfoActivity extends SongInfoActivity {
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(R.id.content_fragment, fragment);
+        transaction.replace(R.id.content_frame, fragment);
         // A plain commit throws if it runs after the state is saved, unlike the station screen's
         // commitAllowingStateLoss.
         transaction.commit();

@@ -1,5 +1,6 @@
 package com.jalrinor.gui.material;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.jalrinor.gui.analytics.AnalyticsManager;
@@ -17,6 +18,13 @@ public class MaterialFragment extends Fragment {
 		return null;
 	}
 
+	/**
+	 * @return the title the activity shows, or null to keep the activity's
+	 */
+	public String getTitle(Context context) {
+		return getTitle();
+	}
+
 	public String getAnalyticsId() {
 		return getClass().getSimpleName();
 	}
@@ -24,7 +32,7 @@ public class MaterialFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		String title = getTitle();
+		String title = getActivity() == null ? null : getTitle(getActivity());
 		if (title != null && getActivity() != null) {
 			getActivity().setTitle(title);
 		}

@@ -28,7 +28,7 @@ import java.util.Iterator;
  * detected from layout visibility.
  */
 public class NativeStartAppAdAdapter extends NativeAdAdapter {
-	private static final String TAG = LogHelper.makeLogTag(NativeStartAppAdapter.class);
+	private static final String TAG = LogHelper.makeLogTag(NativeStartAppAdAdapter.class);
 
 	private final INativeAdCallback adCallback;
 	

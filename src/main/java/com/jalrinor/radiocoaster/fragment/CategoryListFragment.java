@@ -24,6 +24,7 @@ import com.jalrinor.radiocoaster.R;
 import com.jalrinor.radiocoaster.RadiocoasterApplication;
 import com.jalrinor.radiocoaster.adapter.StationAdapter;
 import com.jalrinor.radiocoaster.service.RadiocoasterRemoteService;
+import com.jalrinor.radiocoaster.service.RemoteConstants;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -116,6 +117,10 @@ public class CategoryListFragment extends MaterialFragment {
                             result = radioService.getFriendsSuggestions();
                             break;
                         }
+                        case RemoteConstants.SUGGESTION_NAME: {
+                            result = radioService.searchStation(data);
+                            break;
+                        }
                     }
 
                     // Final copy so the anonymous Runnable can capture it.
@@ -185,6 +190,10 @@ public class CategoryListFragment extends MaterialFragment {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 Log.d(TAG, "onQueryTextSubmit");
+                // The list shows the stations whose name holds the query.
+                category = RemoteConstants.SUGGESTION_NAME;
+                data = query;
+                initData();
                 // Returning false lets the SearchView carry out its default action.
                 return false;
             }

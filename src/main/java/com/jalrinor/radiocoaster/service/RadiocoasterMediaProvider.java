@@ -126,7 +126,7 @@ public class RadiocoasterMediaProvider extends MediaProvider {
                         String stationId = "" + station.getGid();
                         String stationName = station.getName();
                         String stationDescription = station.getDescription();
-                        String iconUrl = station.getIconUrl();
+                        String iconUrl = station.getIconurl();
                         Uri uri = null;
                         if (!TextUtils.isEmpty(iconUrl)) {
                             uri = Uri.parse(iconUrl);

@@ -43,6 +43,7 @@ import com.jalrinor.eurocast.backend.radioAPI.model.UserInfo;
 import com.jalrinor.firebase.FirebaseRuntimeProperty;
 import com.jalrinor.gui.utils.ApplicationUtils;
 import com.jalrinor.media.radio.sql.StationEntity;
+import com.jalrinor.media.radio.sql.TrackHistoryEntity;
 import com.jalrinor.radio.base.service.IRadioRemoteService;
 import com.jalrinor.radio.base.service.Listener;
 import com.jalrinor.radio.base.service.RadioRemoteService;
@@ -310,6 +311,24 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 			Log.e(TAG, e.getMessage(), e);
 		}
 		return results;
+	}
+
+	/**
+	 * The song of the radio API's track with the given id, in place of the local history's.
+	 */
+	@Override
+	public synchronized TrackHistoryEntity getSong(long gid) {
+		TrackBean bean = getTrack(gid);
+		if (bean == null) {
+			return null;
+		}
+		TrackHistoryEntity song = new TrackHistoryEntity();
+		song.setGid(gid);
+		song.setArtist(bean.getArtist());
+		song.setTitle(bean.getTitle());
+		song.setTimestamp(bean.getTimestamp());
+		song.setLocalRating(bean.getOwnRating());
+		return song;
 	}
 
 	/**
@@ -919,6 +938,10 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 			case 2:
 				// A tag handed on as data lists that tag's stations.
 				results = data.length > 0 && data[0] != null ? getSuggestions(getTagStations(data[0].toString())) : geSuggestionStations(category);
+				break;
+			case 11:
+				// A name handed on as data lists the stations whose name holds it.
+				results = getSuggestions(searchStation(String.valueOf(data[0])));
 				break;
 			case 5:
 				Collection<Station> resultsS = getFriendsSuggestions();

@@ -21,8 +21,10 @@ import android.view.View;
 import com.jalrinor.basic.registry.InjectionRegistry;
 import com.jalrinor.gui.material.PermissionCallback;
 import com.jalrinor.media.RadioApplication;
+import com.jalrinor.media.radio.playback.PlaybackManager;
 import com.jalrinor.media.radio.service.MusicService;
 import com.jalrinor.media.radio.sql.StationEntity;
+import com.jalrinor.media.radio.support.MediaProvider;
 import com.jalrinor.radio.base.adapter.DashboardFragment;
 import com.jalrinor.radio.base.radio.TrackData;
 import com.jalrinor.radio.base.service.IRadioRemoteService;
@@ -55,7 +57,10 @@ public class BaseRadioActivityTest {
 	public void setUp() throws Exception {
 		application = (RadioApplication) RuntimeEnvironment.getApplication();
 		InjectionRegistry.get().setContext(application);
+		// The registrations of the base program, whatever other tests registered before.
 		InjectionRegistry.get().registerClass(IRadioRemoteService.class, RadioRemoteService.class);
+		InjectionRegistry.get().registerClass(MediaProvider.class, MediaProvider.class);
+		InjectionRegistry.get().registerClass(PlaybackManager.class, PlaybackManager.class);
 		StationEntity station = new StationEntity();
 		station.setDbRefID(1L);
 		station.setName("Welle Wien");

@@ -12,16 +12,11 @@ import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import com.jalrinor.basic.registry.InjectionRegistry;
-import com.jalrinor.firebase.FirebaseRuntimeProperty;
 import com.jalrinor.media.RadioApplication;
 import com.jalrinor.media.radio.MediaServiceInfo;
 import com.jalrinor.media.radio.meta.MetadataTask;
-import com.jalrinor.media.radio.playback.PlaybackManager;
 import com.jalrinor.media.radio.playback.PlsUtils;
 import com.jalrinor.media.radio.playback.ShoutcastUtils;
-import com.jalrinor.radio.base.service.IRadioRemoteService;
-import com.jalrinor.radiocoaster.RadiocoasterPlaybackManager;
 import com.jalrinor.radiocoaster.RadiocoasterRuntimeProperty;
 import com.jalrinor.radiocoaster.service.RadiocoasterRemoteService;
 
@@ -32,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -43,7 +37,6 @@ import server.RadioApiServer;
 import server.StreamServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RadioApplication.class)
 public class MusicServiceTest {
 
 	private StreamServer streams;
@@ -58,11 +51,6 @@ public class MusicServiceTest {
 		api = new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot());
 		String root = api.start();
 		application = (RadioApplication) RuntimeEnvironment.getApplication();
-		InjectionRegistry registry = InjectionRegistry.get();
-		registry.registerClass(IRadioRemoteService.class, RadiocoasterRemoteService.class);
-		registry.registerClass(PlaybackManager.class, RadiocoasterPlaybackManager.class);
-		FirebaseRuntimeProperty.initialize(application);
-		RadiocoasterRuntimeProperty.initialize(application);
 		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(root);
 		RadiocoasterRuntimeProperty.FACEBOOK_MAIL.get().setString("listener@example.org");
 		new RadiocoasterRemoteService(application).onCredentialUpdate();
@@ -95,9 +83,13 @@ public class MusicServiceTest {
 	/** Hands the service the intent the app's call started it with. */
 	private void deliver() {
 		Intent intent = shadowOf(application).getNextStartedService();
+		while (intent.getAction() == null) {
+			intent = shadowOf(application).getNextStartedService();
+		}
 		service.onStartCommand(intent, 0, 1);
 	}
 
+	/** Plays the station as a screen does; the Eurocast media provider resolves its stream. */
 	private String play(int stationID, String name, String path) throws Exception {
 		String url = streams.getRoot() + path;
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -114,18 +106,18 @@ public class MusicServiceTest {
 
 	@Test
 	public void aStationPlaysPausesAndStopsAndItsListenSessionIsReported() throws Exception {
-		String url = play(2, "Welle Wien", "/stream/welle-wien");
+		String url = play(3, "Alpen Rock", "/stream/alpen-rock");
 
 		assertTrue(MusicService.isPlaying());
 		AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
 		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 		MediaMetadataCompat metadata = service.getMetadata();
-		assertEquals("Welle Wien", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+		assertEquals("Alpen Rock", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
 		assertEquals(url, metadata.getBundle().getString("__SOURCE__"));
 		await(() -> api.getSessions().size() == 10);
 		settle();
 		RadioApiServer.Session session = api.getSessions().get(9);
-		assertEquals(Integer.valueOf(2), session.station);
+		assertEquals(Integer.valueOf(3), session.station);
 
 		MusicService.pauseRadioService(application);
 		deliver();

@@ -1,0 +1,156 @@
+package com.jalrinor.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.media.MediaBrowserServiceCompat;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrinor.media.radio.service.MusicService;
+import com.jalrinor.radio.base.BaseRadioActivity;
+import com.jalrinor.radiocoaster.RadiocoasterRuntimeProperty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.RadioApiServer;
+import server.StreamServer;
+
+/**
+ * Starts a program as Android starts it, with the server replacements on 127.0.0.1, goes on as a
+ * user would to its main screen, prints that screen as text and saves it as a PNG under target/.
+ * -Dopen=NAME opens the drawer item of that title next; -Daccount=MAIL is the account the Eurocast
+ * app is signed in with. Run as: mvn -q test -Dtest=AppStart#eurocast (not a test: its name does
+ * not end in Test).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class AppStart {
+
+	private Application application;
+
+	@Test
+	public void eurocast() throws Exception {
+		StreamServer streams = new StreamServer();
+		streams.start();
+		String root = new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot()).start();
+		application = RuntimeEnvironment.getApplication();
+		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(root);
+		bindMusicService();
+
+		Activity activity = launch();
+		show(activity, "splash");
+		((EditText) activity.findViewById(com.jalrinor.radiocoaster.R.id.login_account))
+				.setText(System.getProperty("account", "listener@example.org"));
+		activity.findViewById(com.jalrinor.radiocoaster.R.id.login_google).performClick();
+		activity = next(activity);
+		openAndShow(activity);
+	}
+
+	private void bindMusicService() {
+		shadowOf(application.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), application.getPackageName());
+		shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, MusicService.class),
+				Robolectric.setupService(MusicService.class).onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+	}
+
+	/** The launcher activity of the manifest, started as the launcher starts it. */
+	private Activity launch() throws Exception {
+		Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+		return start(intent);
+	}
+
+	private Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle(40);
+		return activity;
+	}
+
+	/** The activity the given one went on to, once it started one. */
+	private Activity next(Activity activity) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			if (intent != null) {
+				return start(intent);
+			}
+			settle(1);
+		}
+		throw new IllegalStateException(activity.getClass().getSimpleName() + " started nothing");
+	}
+
+	private void openAndShow(Activity activity) throws Exception {
+		show(activity, "main");
+		String open = System.getProperty("open");
+		if (open != null && activity instanceof BaseRadioActivity) {
+			android.view.Menu menu = ((NavigationView) activity.findViewById(com.jalrinor.gui.R.id.nav_view)).getMenu();
+			for (int i = 0; i < menu.size(); i++) {
+				MenuItem item = menu.getItem(i);
+				if (item.getTitle().toString().equalsIgnoreCase(open)) {
+					menu.performIdentifierAction(item.getItemId(), 0);
+					settle(300);
+					show(activity, open.toLowerCase().replace(' ', '_'));
+					return;
+				}
+			}
+			System.out.println("No drawer item " + open);
+		}
+	}
+
+	/** Lets the screen's background work end, up to the given number of 10 ms steps. */
+	private static void settle(int steps) throws InterruptedException {
+		for (int i = 0; i < steps; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	private void show(Activity activity, String name) throws Exception {
+		settle(200);
+		View root = activity.getWindow().getDecorView();
+		System.out.println("== " + activity.getClass().getSimpleName() + " (" + name + "): " + activity.getTitle());
+		print(root, 0);
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File file = new File("target", activity.getPackageName() + "-" + name + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("-> " + file.getAbsolutePath());
+	}
+
+	private static void print(View view, int depth) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			String id = view.getId() >>> 24 == 0x7f ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
+			System.out.println("  ".repeat(depth) + view.getClass().getSimpleName() + id + ": "
+					+ ((TextView) view).getText().toString().replace('\n', ' '));
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i), depth + 1);
+			}
+		}
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Facebook Audience Network (see NativeAd): the listener of an ad.
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+}

@@ -1,0 +1,14 @@
+// Stand-in: the Inmobi network's native ad adapter; its SDK is not part of this build, so it reports
+// no fill (see NoFillNativeAdapter).
+package com.jalrinor.mediation.adapter;
+
+import android.content.Context;
+
+import com.jalrinor.mediation.INativeAdCallback;
+
+public class NativeInmobiAdapter extends NoFillNativeAdapter {
+
+    public NativeInmobiAdapter(Context context, INativeAdCallback callback) {
+        super(callback);
+    }
+}
