@@ -96,6 +96,7 @@ public class RadiocoasterSongInfoActivity extends SongInfoActivity {
                 {
                     String artist = track.getArtist();
                     String title = track.getTitle();
+                    task.execute(artist, title);
                 }
 
                 return null;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.media.MediaBrowserServiceCompat;
 import android.view.MenuItem;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.jalrinor.media.radio.service.MusicService;
 import com.jalrinor.radio.base.BaseRadioActivity;
+import com.jalrinor.radio.base.lastfm.LastFMApiAdapter;
 import com.jalrinor.radiocoaster.RadiocoasterRuntimeProperty;
 
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.LastFmServer;
 import server.RadioApiServer;
 import server.StreamServer;
 
@@ -56,6 +59,7 @@ public class AppStart {
 		String root = new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot()).start();
 		application = RuntimeEnvironment.getApplication();
 		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(root);
+		startLastFm();
 		bindMusicService();
 
 		Activity activity = launch();
@@ -65,6 +69,11 @@ public class AppStart {
 		activity.findViewById(com.jalrinor.radiocoaster.R.id.login_google).performClick();
 		activity = next(activity);
 		openAndShow(activity);
+	}
+
+	private void startLastFm() throws Exception {
+		String lastFm = new LastFmServer(LastFmServer.DATA_FILE).start();
+		PreferenceManager.getDefaultSharedPreferences(application).edit().putString(LastFMApiAdapter.API_ROOT_URL, lastFm).commit();
 	}
 
 	private void bindMusicService() {

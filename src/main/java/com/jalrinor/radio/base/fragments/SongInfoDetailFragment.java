@@ -94,6 +94,8 @@ public class SongInfoDetailFragment extends MaterialFragment {
             artist = extras.getString(EXTRA_ARTIST);
             title = extras.getString(EXTRA_SONG);
         }
+        // The buy rows load their icons through mImageFetcher.
+        initCache();
     }
 
     @Override

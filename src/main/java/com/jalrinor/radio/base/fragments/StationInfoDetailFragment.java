@@ -31,6 +31,7 @@ import com.jalrinor.media.radio.MediaServiceInfo;
 import com.jalrinor.media.radio.service.RecordService;
 import com.jalrinor.media.radio.sql.StationEntity;
 import com.jalrinor.radio.base.ConnectionLayout;
+import com.jalrinor.radio.base.StationInfoActivity;
 import com.jalrinor.radio.base.alarm.AlarmClockFragment;
 import com.jalrinor.radio.base.service.IRadioRemoteService;
 
@@ -294,9 +295,10 @@ public class StationInfoDetailFragment extends Fragment {
                     Logger.d(TAG, "Add shortcut");
                     final FragmentActivity activity = getActivity();
 
-                    // The shortcut relaunches the current activity class and passes the station in
-                    // the "extra_name" and "extra_stream" extras, which that activity has to read.
+                    // The shortcut relaunches the current activity class on the station's gid, and
+                    // passes its name and stream in the "extra_name" and "extra_stream" extras.
                     Intent shortcutIntent = new Intent(activity, activity.getClass());
+                    shortcutIntent.putExtra(StationInfoActivity.EXTRA_GID, station.getGid());
                     shortcutIntent.putExtra("extra_name", stationName);
                     shortcutIntent.putExtra("extra_stream", station.getMedium());
 

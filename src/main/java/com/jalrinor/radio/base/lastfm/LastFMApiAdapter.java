@@ -1,6 +1,9 @@
 package com.jalrinor.radio.base.lastfm;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
+
+import de.umass.lastfm.Caller;
 
 import basic.radio.base.R;
 
@@ -11,6 +14,8 @@ import basic.radio.base.R;
  * 
  */
 public class LastFMApiAdapter {
+
+	public static final String API_ROOT_URL = "lastfm_api_root_url";
 
 	private Context context;
 
@@ -34,6 +39,11 @@ public class LastFMApiAdapter {
 		String key = null;
 		if (context != null) {
 			key = context.getString(R.string.lastfm_api_key);
+			// The setting "lastfm_api_root_url" points the calls at another last.fm server.
+			String root = PreferenceManager.getDefaultSharedPreferences(context).getString(API_ROOT_URL, null);
+			if (root != null) {
+				Caller.getInstance().setApiRootUrl(root);
+			}
 		}
 		if (key == null || key.isEmpty() || key.equalsIgnoreCase("UNDEFINED")) {
 			throw new UnsupportedOperationException("You need to provide an API Key");
