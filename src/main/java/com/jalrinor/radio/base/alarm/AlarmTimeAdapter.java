@@ -153,6 +153,8 @@ public class AlarmTimeAdapter extends ArrayAdapter<AlarmEntity> {
                     alarmDataSource.close();
                     remove(alarm);
                     notifyDataSetChanged();
+                    // The deleted alarm's broadcast is cancelled, and the next alarm set.
+                    Alarms.setNextAlert(getContext());
                 } catch (SQLException e) {
                     Logger.e(TAG, e.getMessage(), e);
                 } finally {

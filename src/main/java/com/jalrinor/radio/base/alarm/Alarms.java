@@ -64,6 +64,7 @@ public class Alarms {
 
     static final String PREF_SNOOZE_ID = "snooze_id";
     static final String PREF_SNOOZE_TIME = "snooze_time";
+    static final String PREF_SCHEDULED_ID = "scheduled_id";
 
     private static final String TAG = Logger.makeLogTag(Alarms.class);
 
@@ -265,8 +266,7 @@ public class Alarms {
      * @param atTimeInMillis milliseconds since epoch
      */
     private static void enableAlert(Context context, final AlarmEntity alarm, final long atTimeInMillis) {
-        // The trigger time handed to AlarmManager is recomputed from the alarm's hour, minutes and
-        // days. atTimeInMillis feeds only the log line and timeString.
+        // The trigger time is the alarm's next time or the snooze time.
         Log.v(TAG, "** setAlert id " + alarm.getAlarmid() + " atTime " + atTimeInMillis);
 
         Parcel out = Parcel.obtain();
@@ -279,20 +279,17 @@ public class Alarms {
         String timeString = formatDayAndTime(context, c);
 
 
-        long alarmTime = calculateAlarm(alarm.getHour(), alarm.getMinutes(), new DaysOfWeek(alarm.getDaysOfWeek())).getTimeInMillis();
+        long alarmTime = atTimeInMillis;
         long diffMilies = 0;
         Calendar calNow = Calendar.getInstance();
         long timeNow = calNow.getTimeInMillis();
-        // This difference is always positive, because calculateAlarm never returns a time at or
-        // before now.
         diffMilies = alarmTime - timeNow;
 
         Logger.d(TAG, "Diff:" + diffMilies);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intentAlarm = new Intent(ALARM_ALERT_ACTION);
-
         String packageName = context.getPackageName();
+        Intent intentAlarm = new Intent(ALARM_ALERT_ACTION).setPackage(packageName);
 
         long stationID = alarm.getStationID();
         Boolean vibrate = alarm.isVibrate();
@@ -305,8 +302,12 @@ public class Alarms {
 
         // The request code is the GID cast to int, which keeps only its low 32 bits.
         // FLAG_UPDATE_CURRENT makes rescheduling the same alarm replace its extras instead of
-        // creating a second PendingIntent.
-        PendingIntent sender = PendingIntent.getBroadcast(context, (int) alarm.getGid().longValue(), intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+        // creating a second PendingIntent. The alert set before, of whichever alarm, is cancelled.
+        disableAlert(context, -1);
+        context.getSharedPreferences("AlarmClock", Context.MODE_PRIVATE).edit()
+                .putInt(PREF_SCHEDULED_ID, alarm.getGid()).apply();
+        PendingIntent sender = PendingIntent.getBroadcast(context, (int) alarm.getGid().longValue(), intentAlarm,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // From API 19 on, set() is inexact, and the system may defer delivery to batch it with
         // other alarms.
@@ -340,14 +341,16 @@ public class Alarms {
      * @param id Alarm ID.
      */
     static void disableAlert(final Context context, int id) {
-        // PendingIntent matching ignores extras, so the ID put below selects nothing. Only a
-        // PendingIntent with this action and request code 0 is cancelled.
+        // PendingIntent matching ignores extras but not the request code: the alert is cancelled
+        // with the GID it was set with, the one set last for id -1.
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(ALARM_ALERT_ACTION);
+        Intent intent = new Intent(ALARM_ALERT_ACTION).setPackage(context.getPackageName());
         intent.putExtra(ALARM_ID, id);
+        int requestCode = id != -1 ? id
+                : context.getSharedPreferences("AlarmClock", Context.MODE_PRIVATE).getInt(PREF_SCHEDULED_ID, 0);
         PendingIntent sender = PendingIntent.getBroadcast(
-                context, 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT
+                context, requestCode, intent,
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
         am.cancel(sender);
         setStatusBarIcon(context, false);
@@ -416,6 +419,11 @@ public class Alarms {
         int id = prefs.getInt(PREF_SNOOZE_ID, -1);
         if (id != -1) {
             long time = prefs.getLong(PREF_SNOOZE_TIME, -1);
+            // A snooze that has rung is dropped, and the regular alarms go on.
+            if (time < System.currentTimeMillis()) {
+                prefs.edit().remove(PREF_SNOOZE_ID).remove(PREF_SNOOZE_TIME).apply();
+                return false;
+            }
 
             AlarmSQLDataSource dataSource;
             AlarmSQLTable table = null;

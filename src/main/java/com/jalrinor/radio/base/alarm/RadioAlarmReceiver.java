@@ -106,6 +106,8 @@ public class RadioAlarmReceiver extends BroadcastReceiver {
 				}
 			};
 		    task.execute();
+		    // A repeating alarm is set again for its next day, a snooze that rang is dropped.
+		    Alarms.setNextAlert(context);
 	}
 	
 

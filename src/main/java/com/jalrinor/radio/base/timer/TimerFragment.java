@@ -142,6 +142,8 @@ public class TimerFragment extends MaterialFragment {
 		// Unbinding a connection that is not bound throws IllegalArgumentException, so only a
 		// bound connection is released.
 		if (mBound) {
+			// A timer that ends with this screen gone has no views to update.
+			mService.setTimerCallback(null);
 			FragmentActivity activity = getActivity();
 			activity.unbindService(mConnection);
 			mBound = false;
