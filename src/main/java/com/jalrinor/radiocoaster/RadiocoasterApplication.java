@@ -9,6 +9,7 @@ import com.google.android.libraries.cast.companionlibrary.cast.CastConfiguration
 import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
 import com.jalmerex.android.AndroidFileCache;
 import com.jalrinor.basic.registry.InjectionRegistry;
+import com.jalrinor.gui.ad.AdvertisementAdapter;
 import com.jalrinor.basic.utils.FacebookUtils;
 import com.jalrinor.basic.utils.LogHelper;
 import com.jalrinor.basic.utils.Logger;
@@ -19,6 +20,7 @@ import com.jalrinor.media.RadioApplication;
 import com.jalrinor.media.radio.playback.PlaybackManager;
 import com.jalrinor.media.radio.service.MusicService;
 import com.jalrinor.media.radio.support.MediaProvider;
+import com.jalrinor.radio.base.AdvertismentHelper;
 import com.jalrinor.radio.base.SongInfoActivity;
 import com.jalrinor.radio.base.StationInfoActivity;
 import com.jalrinor.radio.base.service.IRadioRemoteService;
@@ -45,6 +47,7 @@ public class RadiocoasterApplication extends RadioApplication {
         injectionRegistry.registerClass(SongInfoActivity.class, RadiocoasterSongInfoActivity.class);
         injectionRegistry.registerClass(IRadioRemoteService.class, RadiocoasterRemoteService.class);
         injectionRegistry.registerClass(PlaybackManager.class, RadiocoasterPlaybackManager.class);
+        injectionRegistry.registerClass(AdvertisementAdapter.class, AdvertismentHelper.class);
 
         // Runtime properties need their context and defaults before any of them is read or
         // written, so the web client ID is set only after both initialisations.

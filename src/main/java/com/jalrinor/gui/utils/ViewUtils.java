@@ -68,9 +68,9 @@ public class ViewUtils {
 						100 * (screenWidth - viewX) / measuredWidth, 100);
 			}
 
-			// The percent is multiplied by 100 again, so the result runs from 0 to 10000. For
-			// example, screen width 1080, viewX 540 and width 1080 give 50, then 5000.
-			result = (int) (visibleHorizontal * 100);
+			// The result runs from 0 to 100. For example, screen width 1080, viewX 540 and width
+			// 1080 give 50.
+			result = (int) visibleHorizontal;
 		} else {
 			result = -1;
 		}

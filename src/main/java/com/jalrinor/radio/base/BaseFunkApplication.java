@@ -7,6 +7,7 @@ import android.support.multidex.MultiDex;
 
 import com.jalmerex.android.AndroidFileCache;
 import com.jalrinor.basic.registry.InjectionRegistry;
+import com.jalrinor.gui.ad.AdvertisementAdapter;
 import com.jalrinor.basic.utils.LogHelper;
 import com.jalrinor.basic.utils.Logger;
 import com.jalrinor.firebase.analytics.FirebaseAnalyticsTracker;
@@ -56,6 +57,7 @@ public class BaseFunkApplication extends RadioApplication {
 		// Binds the interface to its implementation so registry lookups of IRadioRemoteService
 		// resolve to RadioRemoteService.
 		registry.registerClass(IRadioRemoteService.class, RadioRemoteService.class);
+		registry.registerClass(AdvertisementAdapter.class, AdvertismentHelper.class);
 
 		// Analytics
 		AnalyticsManager.initializeAnalyticsTracker(this);
