@@ -2,6 +2,7 @@ package com.jalrinor.radiocoaster.tv;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Intent;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.os.Build;
@@ -11,6 +12,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import com.jalrinor.basic.utils.LogHelper;
 import com.jalrinor.media.radio.service.MusicService;
 import com.jalrinor.radiocoaster.R;
+import com.jalrinor.radiocoaster.tv.recommendation.UpdateRecommendationsService;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class RadiocoasterTVActivity extends Activity
@@ -22,6 +24,8 @@ public class RadiocoasterTVActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tv);
+        // The launcher's recommendations row gets the user's stations.
+        startService(new Intent(this, UpdateRecommendationsService.class));
     }
 
     @Override

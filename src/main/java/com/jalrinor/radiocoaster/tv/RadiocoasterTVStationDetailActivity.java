@@ -18,8 +18,8 @@ import com.jalrinor.radiocoaster.R;
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class RadiocoasterTVStationDetailActivity extends Activity
 {
-    public static final String STATION = "";
-    public static final String NOTIFICATION_ID = "";
+    public static final String STATION = "extra_station";
+    public static final String NOTIFICATION_ID = "extra_notification_id";
 
     @Override
     public void onCreate(Bundle savedInstanceState)

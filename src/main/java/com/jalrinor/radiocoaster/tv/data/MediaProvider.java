@@ -15,6 +15,7 @@ import com.jalrinor.radiocoaster.service.SuggestionCategory;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public class MediaProvider {
     	Collection<Category> categories = rService.getAvailableCategories();
         // Both maps are replaced on every call, so results from an earlier call are dropped even
         // when this call ends up returning an empty map.
-        sMovieList = new HashMap<String, List<Station>>();
+        sMovieList = new LinkedHashMap<String, List<Station>>();
         sMovieListById = new HashMap<String, Station>();
         if (ListUtils.isNullOrEmpty(categories)) {
             Log.e(TAG, "An error occurred fetching videos.");
@@ -60,7 +61,12 @@ public class MediaProvider {
             }
             // Keyed by display label, so two categories with the same label leave only the later
             // list.
-            sMovieList.put(title, list);
+            // Categories of the same label ("Unknown") share one row.
+            if (sMovieList.containsKey(title)) {
+                sMovieList.get(title).addAll(list);
+            } else {
+                sMovieList.put(title, list);
+            }
         }
         return sMovieList;
     }

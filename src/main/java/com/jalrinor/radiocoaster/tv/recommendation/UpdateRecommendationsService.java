@@ -105,8 +105,8 @@ public class UpdateRecommendationsService extends IntentService {
 
     private PendingIntent buildPendingIntent(Station station, int id) {
         Intent detailsIntent = new Intent(this, RadiocoasterTVStationDetailActivity.class);
-        detailsIntent.putExtra("", station.getGid());
-        detailsIntent.putExtra("", id);
+        detailsIntent.putExtra(RadiocoasterTVStationDetailActivity.STATION, station.getGid());
+        detailsIntent.putExtra(RadiocoasterTVStationDetailActivity.NOTIFICATION_ID, id);
         
         // Back stack for the detail activity
         TaskStackBuilder taskBuilder = TaskStackBuilder.create(this);
@@ -117,6 +117,6 @@ public class UpdateRecommendationsService extends IntentService {
         detailsIntent.setAction("" + station.getGid());
         // FLAG_UPDATE_CURRENT lets a matching pending intent that already exists take this
         // intent's new extras.
-        return taskBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        return taskBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
