@@ -1,9 +1,10 @@
-// Replacement of the radio API server (Cloud Endpoints REST/JSON, radioAPI v1) for runs and tests.
-// It serves on 127.0.0.1 every endpoint RadiocoasterRemoteService calls, at the paths and in the
+// Replacement of the radio API server (Cloud Endpoints REST/JSON, radioAPI v1, with the legacyAPI
+// station list and the testAPI greeting beside it) for runs and tests. It serves on 127.0.0.1 every endpoint RadiocoasterRemoteService calls, at the paths and in the
 // JSON of RadioAPI and its model beans, computed from stubs/data/radioapi.json; ratings, listen
 // sessions and locations are kept while it runs. Callers are told apart by their identity headers.
 package server;
 
+import com.appspot.kinetic_raceway_87212.testAPI.model.MyBean;
 import com.google.api.client.json.GenericJson;
 import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.jackson2.JacksonFactory;
@@ -24,6 +25,8 @@ import com.jalrinor.eurocast.backend.radioAPI.model.TagCategoryBeanCollection;
 import com.jalrinor.eurocast.backend.radioAPI.model.TrackBean;
 import com.jalrinor.eurocast.backend.radioAPI.model.TrackBeanCollection;
 import com.jalrinor.eurocast.backend.radioAPI.model.UserInfo;
+import com.jalrinor.eurocast.backend.legacyAPI.model.StationLegacyBean;
+import com.jalrinor.eurocast.backend.legacyAPI.model.StationLegacyBeanCollection;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +38,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,7 +53,6 @@ public class RadioApiServer {
 
     public static final String DATA_FILE = "stubs/data/radioapi.json";
     public static final String ROOT_PATH = "/_ah/api/";
-    private static final String SERVICE_PATH = ROOT_PATH + "radioAPI/v1/";
     private static final JsonFactory JSON = JacksonFactory.getDefaultInstance();
     /** The suggestion categories the server computes, in the order it lists them. */
     private static final int[] CATEGORIES = {8, 3, 2, 14, 13, 7, 4, 5, 10, 12};
@@ -94,7 +97,7 @@ public class RadioApiServer {
     /** Starts serving on 127.0.0.1 and a free port; returns the root URL the client takes. */
     public String start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext(SERVICE_PATH, this::handle);
+        http.createContext(ROOT_PATH, this::handle);
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + ROOT_PATH;
     }
@@ -109,7 +112,7 @@ public class RadioApiServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(SERVICE_PATH.length());
+        String path = exchange.getRequestURI().getPath().substring(ROOT_PATH.length());
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
@@ -120,7 +123,7 @@ public class RadioApiServer {
         String[] part = path.split("/");
         GenericJson answer;
         try {
-            answer = answer(part, query, user);
+            answer = part[0].equals("radioAPI") ? answer(Arrays.copyOfRange(part, 2, part.length), query, user) : other(part);
         } catch (RuntimeException e) {
             answer = null;
             exchange.sendResponseHeaders(400, -1);
@@ -142,6 +145,21 @@ public class RadioApiServer {
 
     private static final GenericJson NOT_FOUND = new GenericJson();
     private static final GenericJson NO_CONTENT = new GenericJson();
+
+    /** testAPI/v1/sayHi/{firstname}/{lastname} and legacyAPI/v1/stationlegacybeancollection/{countryCode}. */
+    private GenericJson other(String[] part) {
+        if (part[0].equals("testAPI")) {
+            return new MyBean().setData("Hi, " + part[3] + " " + part[4]);
+        }
+        List<StationLegacyBean> items = new ArrayList<>();
+        for (StationBean station : filter(s -> s.getCountrycode().equalsIgnoreCase(part[3]))) {
+            items.add(new StationLegacyBean().setGid(station.getStationID().longValue()).setDbRefID(station.getStationID().longValue())
+                    .setCountryCode(station.getCountrycode()).setName(station.getName()).setDescription(station.getDescription())
+                    .setLocation(station.getLocation()).setMedium(absolute(station.getStreamURL())).setIconurl(absolute(station.getImageURL()))
+                    .setHomepage(station.getHomepage()).setStatus("A"));
+        }
+        return new StationLegacyBeanCollection().setItems(items);
+    }
 
     private GenericJson answer(String[] part, Map<String, String> query, String user) {
         switch (part[0] + (part.length > 1 && !Character.isDigit(part[1].charAt(0)) ? "/" + part[1] : "")) {

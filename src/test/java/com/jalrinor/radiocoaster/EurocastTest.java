@@ -58,7 +58,7 @@ public class EurocastTest {
 		shadowOf(application).declareComponentUnbindable(new ComponentName(application, MusicService.class));
 	}
 
-	static void await(Callable<Boolean> condition) throws Exception {
+	public static void await(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 300 && !condition.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);

@@ -18,9 +18,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalrinor.gui.material.MaterialActivity;
 import com.jalrinor.media.radio.service.MusicService;
+import com.jalrinor.radio.base.BaseFunkApplication;
 import com.jalrinor.radio.base.BaseRadioActivity;
 import com.jalrinor.radio.base.lastfm.LastFMApiAdapter;
+import com.jalrinor.radio.base.network.RadioAustriaMySqlConnector;
 import com.jalrinor.radiocoaster.RadiocoasterRuntimeProperty;
 
 import org.junit.Test;
@@ -33,17 +36,19 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import server.LastFmServer;
 import server.RadioApiServer;
+import server.StationBackendServer;
 import server.StreamServer;
 
 /**
  * Starts a program as Android starts it, with the server replacements on 127.0.0.1, goes on as a
  * user would to its main screen, prints that screen as text and saves it as a PNG under target/.
- * -Dopen=NAME opens the drawer item of that title next; -Daccount=MAIL is the account the Eurocast
- * app is signed in with. Run as: mvn -q test -Dtest=AppStart#eurocast (not a test: its name does
- * not end in Test).
+ * -Dopen=NAME opens the drawer item of that title, or the base library's fragment of that class
+ * name, next; -Daccount=MAIL is the account the Eurocast app is signed in with. Run as:
+ * mvn -q test -Dtest=AppStart#eurocast or #radioBase (not a test: its name does not end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +74,32 @@ public class AppStart {
 		activity.findViewById(com.jalrinor.radiocoaster.R.id.login_google).performClick();
 		activity = next(activity);
 		openAndShow(activity);
+	}
+
+	/** The base library's own program: BaseFunkApplication with BaseRadioActivity. */
+	@Test
+	@Config(application = BaseFunkStart.class)
+	public void radioBase() throws Exception {
+		application = RuntimeEnvironment.getApplication();
+		startLastFm();
+		bindMusicService();
+		openAndShow(start(new Intent(application, BaseRadioActivity.class)));
+	}
+
+	/** BaseFunkApplication, with its station backend setting pointed at the replacement first. */
+	public static class BaseFunkStart extends BaseFunkApplication {
+		@Override
+		public void onCreate() {
+			try {
+				StreamServer streams = new StreamServer();
+				streams.start();
+				String backend = new StationBackendServer(RadioApiServer.DATA_FILE, streams.getRoot()).start();
+				PreferenceManager.getDefaultSharedPreferences(this).edit().putString(RadioAustriaMySqlConnector.HOST_URL, backend).commit();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			super.onCreate();
+		}
 	}
 
 	private void startLastFm() throws Exception {
@@ -121,7 +152,10 @@ public class AppStart {
 					return;
 				}
 			}
-			System.out.println("No drawer item " + open);
+			((MaterialActivity) activity).switchFragment((android.support.v4.app.Fragment) Class.forName(
+					"com.jalrinor.radio.base.fragments." + open).newInstance(), false);
+			settle(300);
+			show(activity, open);
 		}
 	}
 

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import com.jalrinor.eurocast.backend.legacyAPI.LegacyAPI;
+import com.jalrinor.eurocast.backend.legacyAPI.model.StationLegacyBean;
 import com.jalrinor.eurocast.backend.radioAPI.model.TrackBean;
 import com.jalrinor.firebase.FirebaseRuntimeProperty;
 import com.jalrinor.media.RadioApplication;
@@ -78,6 +82,18 @@ public class RadiocoasterRemoteServiceTest {
 		for (Station station : service.getTagStations("jazz")) {
 			assertTrue(station.getTags().contains("jazz"));
 		}
+	}
+
+	@Test
+	public void theTestAPIGreetsAndTheLegacyAPIListsACountrysStations() throws Exception {
+		assertEquals("Hi, Test User", service.sayHi("Test User"));
+		LegacyAPI legacy = new LegacyAPI.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), null)
+				.setRootUrl(root).build();
+		List<String> names = new ArrayList<>();
+		for (StationLegacyBean station : legacy.legacyAPI().getStations("ch").execute().getItems()) {
+			names.add(station.getName());
+		}
+		assertEquals(List.of("Radio Limmat", "Aare Klassik", "Lac Leman Jazz", "Rhein Basel Rock"), names);
 	}
 
 	@Test

@@ -50,12 +50,12 @@ public abstract class SQLTable<E> {
 	}
 
 	public List<E> getAllData() {
-		return query(null, null);
+		return query(null, null, GID);
 	}
 
 	public List<E> getDatas(StatementBuilder statement) throws SQLTableException {
 		try {
-			return query(statement.getSelection(), statement.getSelectionArgs());
+			return query(statement.getSelection(), statement.getSelectionArgs(), GID);
 		} catch (RuntimeException e) {
 			throw new SQLTableException(e.getMessage(), e);
 		}
@@ -107,9 +107,9 @@ public abstract class SQLTable<E> {
 		return helper.getWritableDatabase().delete(name, column + " = ?", new String[] { String.valueOf(value) });
 	}
 
-	private List<E> query(String selection, String[] args) {
+	protected List<E> query(String selection, String[] args, String orderBy) {
 		List<E> datas = new ArrayList<>();
-		try (Cursor cursor = helper.getReadableDatabase().query(name, null, selection, args, null, null, GID)) {
+		try (Cursor cursor = helper.getReadableDatabase().query(name, null, selection, args, null, null, orderBy)) {
 			while (cursor.moveToNext()) {
 				E entity = type.newInstance();
 				for (Field field : fields) {

@@ -33,7 +33,7 @@ public class StationEntity extends AbstractEntity {
 	private Float localRating;
 	private Float globalRating;
 	private Long globalPlayCount;
-	private Long playCount;
+	private Long playCount = 0L;
 	private Boolean favourite = false;
 
 	public Long getGid() {

@@ -41,6 +41,16 @@ public class StationSQLTable extends SQLTable<StationEntity> {
 		}
 	}
 
+	/** The active stations, most played on the backend first. */
+	public List<StationEntity> getCharts() {
+		return query("status = ?", new String[] { "A" }, "globalPlayCount DESC, gid");
+	}
+
+	/** The active stations, most played here first. */
+	public List<StationEntity> getOwnCharts() {
+		return query("status = ?", new String[] { "A" }, "playCount DESC, gid");
+	}
+
 	public void removeDbRefId(long dbRefID) {
 		removeDatasByValue("dbRefID", dbRefID);
 	}

@@ -123,7 +123,7 @@ public class StationsFragmentLegacy extends BaseFragment implements
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 	                         final Bundle savedInstanceState) {
-		layout_2 = inflater.inflate(R.layout.fragment_stations, container, false);
+		layout_2 = inflater.inflate(R.layout.fragment_stations_legacy, container, false);
 		listView = (ListView) layout_2.findViewById(R.id.stations_list);
 
 		swipeLayout = (SwipeRefreshLayout) layout_2.findViewById(R.id.swipe_container);

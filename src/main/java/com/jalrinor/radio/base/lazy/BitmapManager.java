@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.jalrinor.basic.cache.Cache;
 import com.jalrinor.basic.utils.Logger;
 import com.jalrinor.radio.base.adapter.BitmapCache;
 
@@ -36,7 +37,7 @@ public class BitmapManager {
 
 	public Bitmap getBitmapFromCache(String url) {
 		Bitmap result = null;
-		if (cache.contains(url)) {
+		if (cache.contains(Cache.createCacheEntryName(url))) {
 
 			result = cache.loadBitmap(url);
 		}

@@ -1,6 +1,7 @@
 package com.jalrinor.radio.base.network;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.jalrinor.basic.network.legacy.NameValuePair;
 import com.jalrinor.basic.network.mysql.AbstractMySqlConnector;
@@ -10,13 +11,16 @@ import java.util.ArrayList;
 
 public abstract class RadioAustriaMySqlConnector extends AbstractMySqlConnector {
 
+	public static final String HOST_URL = "station_backend_url";
+
 	public RadioAustriaMySqlConnector(Context context, String altScriptName) {
 		super(context, altScriptName);
 	}
 
 	@Override
 	protected String getHostUrl() {
-		return "http://www.backend.example/scripts/";
+		// The setting "station_backend_url" points the scripts at another backend.
+		return PreferenceManager.getDefaultSharedPreferences(getContext()).getString(HOST_URL, "http://www.backend.example/scripts/");
 	}
 
 	@Override
