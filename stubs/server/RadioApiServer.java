@@ -113,12 +113,7 @@ public class RadioApiServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(ROOT_PATH.length());
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            String[] nameValue = pair.split("=", 2);
-            query.put(nameValue[0], nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
-        }
+        Map<String, String> query = parameters(exchange.getRequestURI().getRawQuery());
         String user = caller(exchange);
         String[] part = path.split("/");
         GenericJson answer;
@@ -145,6 +140,16 @@ public class RadioApiServer {
 
     private static final GenericJson NOT_FOUND = new GenericJson();
     private static final GenericJson NO_CONTENT = new GenericJson();
+
+    /** The parameters of a query or form, decoded; a name without a value stands for "". */
+    static Map<String, String> parameters(String encoded) {
+        Map<String, String> parameters = new HashMap<>();
+        for (String pair : encoded == null ? new String[0] : encoded.split("&")) {
+            String[] nameValue = pair.split("=", 2);
+            parameters.put(nameValue[0], nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
+        }
+        return parameters;
+    }
 
     /** testAPI/v1/sayHi/{firstname}/{lastname} and legacyAPI/v1/stationlegacybeancollection/{countryCode}. */
     private GenericJson other(String[] part) {

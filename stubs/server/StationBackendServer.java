@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,11 +51,7 @@ public class StationBackendServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-            String[] nameValue = pair.split("=", 2);
-            form.put(nameValue[0], nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
-        }
+        Map<String, String> form = RadioApiServer.parameters(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         List<Map<String, Object>> rows = new ArrayList<>();
         switch (exchange.getRequestURI().getPath().substring(SCRIPTS.length())) {
             case "getRadioStations.php":

@@ -33,40 +33,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.LastFmServer;
-import server.RadioApiServer;
-import server.StreamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailScreensTest {
+public class DetailScreensTest extends RadioApiServers {
 
-	private static StreamServer streams;
-	private static RadioApiServer api;
 	private static LastFmServer lastFm;
-	private static String apiRoot;
 	private static String lastFmRoot;
 	private RadiocoasterApplication application;
 
 	@BeforeClass
-	public static void startServers() throws Exception {
-		streams = new StreamServer();
-		streams.start();
-		api = new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot());
-		apiRoot = api.start();
+	public static void startLastFm() throws Exception {
 		lastFm = new LastFmServer(LastFmServer.DATA_FILE);
 		lastFmRoot = lastFm.start();
 	}
 
 	@AfterClass
-	public static void stopServers() {
+	public static void stopLastFm() {
 		lastFm.stop();
-		api.stop();
-		streams.stop();
 	}
 
 	@Before
 	public void setUp() {
 		application = (RadiocoasterApplication) RuntimeEnvironment.getApplication();
-		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(apiRoot);
+		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(root);
 		RadiocoasterRuntimeProperty.GOOGLE_MAIL.get().setString("listener@example.org");
 		PreferenceManager.getDefaultSharedPreferences(application).edit().putString(LastFMApiAdapter.API_ROOT_URL, lastFmRoot).commit();
 		application.getRadioService().onCredentialUpdate();

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.jalrinor.media.radio.service.MusicService;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,30 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import server.RadioApiServer;
-import server.StreamServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class EurocastTest {
+public class EurocastTest extends RadioApiServers {
 
-	private static StreamServer streams;
-	private static RadioApiServer api;
-	private static String root;
 	private RadiocoasterApplication application;
-
-	@BeforeClass
-	public static void startServers() throws Exception {
-		streams = new StreamServer();
-		streams.start();
-		api = new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot());
-		root = api.start();
-	}
-
-	@AfterClass
-	public static void stopServers() {
-		api.stop();
-		streams.stop();
-	}
 
 	@Before
 	public void setUp() {

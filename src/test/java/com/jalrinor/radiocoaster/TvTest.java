@@ -23,9 +23,7 @@ import com.jalrinor.radiocoaster.tv.RadiocoasterTVActivity;
 import com.jalrinor.radiocoaster.tv.RadiocoasterTVStationDetailActivity;
 import com.jalrinor.radiocoaster.tv.recommendation.UpdateRecommendationsService;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,30 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import server.RadioApiServer;
-import server.StreamServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class TvTest {
+public class TvTest extends RadioApiServers {
 
-	private static StreamServer streams;
-	private static RadioApiServer api;
-	private static String root;
 	private RadiocoasterApplication application;
-
-	@BeforeClass
-	public static void startServers() throws Exception {
-		streams = new StreamServer();
-		streams.start();
-		api = new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot());
-		root = api.start();
-	}
-
-	@AfterClass
-	public static void stopServers() {
-		api.stop();
-		streams.stop();
-	}
 
 	@Before
 	public void setUp() {

@@ -49,9 +49,9 @@ public class CollectionView extends ListView {
 			}
 			LinearLayout row = new LinearLayout(getContext());
 			for (int i = start; i < start + group.displayCols; i++) {
-				View item = new View(getContext());
-				if (i < group.dataIndexes.size()) {
-					item = callbacks.newCollectionItemView(getContext(), group.id, row);
+				boolean filled = i < group.dataIndexes.size();
+				View item = filled ? callbacks.newCollectionItemView(getContext(), group.id, row) : new View(getContext());
+				if (filled) {
 					callbacks.bindCollectionItemView(getContext(), item, group.id, i, group.dataIndexes.get(i), null);
 				}
 				row.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
