@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
+import android.app.Service;
+import android.app.UiModeManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,6 +27,7 @@ import com.jalrinor.radio.base.BaseFunkApplication;
 import com.jalrinor.radio.base.BaseRadioActivity;
 import com.jalrinor.radio.base.lastfm.LastFMApiAdapter;
 import com.jalrinor.radio.base.network.RadioAustriaMySqlConnector;
+import com.jalrinor.radio.base.timer.TimerService;
 import com.jalrinor.radiocoaster.RadiocoasterRuntimeProperty;
 
 import org.junit.Test;
@@ -48,7 +52,7 @@ import server.StreamServer;
  * user would to its main screen, prints that screen as text and saves it as a PNG under target/.
  * -Dopen=NAME opens the drawer item of that title, or the base library's fragment of that class
  * name, next; -Daccount=MAIL is the account the Eurocast app is signed in with. Run as:
- * mvn -q test -Dtest=AppStart#eurocast or #radioBase (not a test: its name does not end in Test).
+ * mvn -q test -Dtest=AppStart#eurocast, #tv or #radioBase (not a test: its name does not end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,13 +63,8 @@ public class AppStart {
 
 	@Test
 	public void eurocast() throws Exception {
-		StreamServer streams = new StreamServer();
-		streams.start();
-		String root = new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot()).start();
-		application = RuntimeEnvironment.getApplication();
-		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(root);
-		startLastFm();
-		bindMusicService();
+		startServers();
+		bindServices();
 
 		Activity activity = launch();
 		show(activity, "splash");
@@ -76,13 +75,34 @@ public class AppStart {
 		openAndShow(activity);
 	}
 
+	/** Eurocast on a television: the manifest's leanback launcher activity; -Dopen=NAME opens that station's card. */
+	@Test
+	@Config(qualifiers = "w960dp-h540dp-land-television")
+	public void tv() throws Exception {
+		startServers();
+		bindServices();
+		shadowOf((UiModeManager) application.getSystemService(Context.UI_MODE_SERVICE))
+				.setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+		Activity activity = start(application.getPackageManager().getLeanbackLaunchIntentForPackage(application.getPackageName()));
+		show(activity, "tv");
+		String open = System.getProperty("open");
+		if (open != null) {
+			View card = find(activity.getWindow().getDecorView(), open);
+			while (!card.isClickable()) {
+				card = (View) card.getParent();
+			}
+			card.performClick();
+			show(next(activity), open);
+		}
+	}
+
 	/** The base library's own program: BaseFunkApplication with BaseRadioActivity. */
 	@Test
 	@Config(application = BaseFunkStart.class)
 	public void radioBase() throws Exception {
 		application = RuntimeEnvironment.getApplication();
 		startLastFm();
-		bindMusicService();
+		bindServices();
 		openAndShow(start(new Intent(application, BaseRadioActivity.class)));
 	}
 
@@ -102,15 +122,32 @@ public class AppStart {
 		}
 	}
 
+	/** The radio API, stream, station backend and last.fm replacements, with the app's settings pointed at them. */
+	private void startServers() throws Exception {
+		application = RuntimeEnvironment.getApplication();
+		StreamServer streams = new StreamServer();
+		streams.start();
+		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot()).start());
+		String backend = new StationBackendServer(RadioApiServer.DATA_FILE, streams.getRoot()).start();
+		PreferenceManager.getDefaultSharedPreferences(application).edit().putString(RadioAustriaMySqlConnector.HOST_URL, backend).commit();
+		startLastFm();
+	}
+
 	private void startLastFm() throws Exception {
 		String lastFm = new LastFmServer(LastFmServer.DATA_FILE).start();
 		PreferenceManager.getDefaultSharedPreferences(application).edit().putString(LastFMApiAdapter.API_ROOT_URL, lastFm).commit();
 	}
 
-	private void bindMusicService() {
+	/** Each service the app binds answers its own intent with its own binder, as Android binds it. */
+	private void bindServices() {
 		shadowOf(application.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), application.getPackageName());
-		shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, MusicService.class),
-				Robolectric.setupService(MusicService.class).onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+		bind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(application, MusicService.class), MusicService.class);
+		bind(new Intent(application, TimerService.class), TimerService.class);
+	}
+
+	private void bind(Intent intent, Class<? extends Service> service) {
+		shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+				Robolectric.setupService(service).onBind(intent));
 	}
 
 	/** The launcher activity of the manifest, started as the launcher starts it. */
@@ -179,6 +216,19 @@ public class AppStart {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("-> " + file.getAbsolutePath());
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static void print(View view, int depth) {
