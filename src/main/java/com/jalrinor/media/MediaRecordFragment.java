@@ -1,16 +1,19 @@
 package com.jalrinor.media;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 
 import com.jalrinor.gui.material.MaterialFragment;
 import com.jalrinor.media.radio.service.RecordService;
 
 /**
- * A screen on the recordings: mService is the running RecordService, if any, and each change of
- * the recording's state reaches onRecordStateChanged.
+ * A screen on the recordings: mService is the RecordService, once bound, and each change of the
+ * recording's state reaches onRecordStateChanged.
  */
 public class MediaRecordFragment extends MaterialFragment {
 
@@ -19,21 +22,33 @@ public class MediaRecordFragment extends MaterialFragment {
 	private final BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			mService = RecordService.getInstance();
 			onRecordStateChanged((RecordService.RecordState) intent.getSerializableExtra(RecordService.EXTRA_STATE));
+		}
+	};
+
+	private final ServiceConnection connection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder binder) {
+			mService = ((RecordService.LocalBinder) binder).getService();
+			onRecordStateChanged(mService.getState());
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			mService = null;
 		}
 	};
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		mService = RecordService.getInstance();
 		getActivity().registerReceiver(receiver, new IntentFilter(RecordService.ACTION_RECORD_UPDATE));
-		onRecordStateChanged(mService == null ? RecordService.RecordState.STATE_STOPPED : mService.getState());
+		getActivity().bindService(new Intent(getActivity(), RecordService.class), connection, Context.BIND_AUTO_CREATE);
 	}
 
 	@Override
 	public void onStop() {
+		getActivity().unbindService(connection);
 		getActivity().unregisterReceiver(receiver);
 		super.onStop();
 	}

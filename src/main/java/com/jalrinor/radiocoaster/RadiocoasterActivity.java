@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.jalrinor.basic.utils.LogHelper;
 import com.jalrinor.gui.material.MaterialFragment;
 import com.jalrinor.gui.material.account.IAccountAdapter;
+import com.jalrinor.gui.utils.VersionUtils;
 import com.jalrinor.radio.base.BaseRadioActivity;
 import com.jalrinor.radiocoaster.adapter.AccountItem;
 import com.jalrinor.radiocoaster.adapter.FacebookAccountAdapter;
@@ -24,6 +25,7 @@ import com.jalrinor.radiocoaster.adapter.RadiocoasterAccountAdapter;
 import com.jalrinor.radiocoaster.adapter.account.AdItem;
 import com.jalrinor.radiocoaster.adapter.account.CategoryItem;
 import com.jalrinor.radiocoaster.fragment.CategoryFragment;
+import com.jalrinor.radiocoaster.fragment.CategoryListFragment;
 import com.jalrinor.radiocoaster.fragment.HistoryFragment;
 import com.jalrinor.radiocoaster.service.Category;
 
@@ -62,11 +64,11 @@ public class RadiocoasterActivity extends BaseRadioActivity {
         if (itemId == R.id.navigation_item_player) {
             fragment = new HomeFragment();
         } else if (itemId == R.id.navigation_item_countries) {
-            fragment = categories(1);
+            fragment = categories(new CategoryFragment(), 1);
         } else if (itemId == R.id.navigation_item_tags) {
-            fragment = categories(2);
+            fragment = categories(new CategoryFragment(), 2);
         } else if (itemId == R.id.navigation_item_friends) {
-            fragment = categories(3);
+            fragment = categories(new CategoryListFragment(), 3);
         } else if (itemId == R.id.navigation_item_listened) {
             fragment = new HistoryFragment();
         }
@@ -78,8 +80,7 @@ public class RadiocoasterActivity extends BaseRadioActivity {
         }
     }
 
-    private static Fragment categories(int category) {
-        Fragment fragment = new CategoryFragment();
+    private static Fragment categories(Fragment fragment, int category) {
         Bundle args = new Bundle();
         args.putInt(CategoryFragment.EXTRA_CATEGORY, category);
         fragment.setArguments(args);
@@ -87,7 +88,8 @@ public class RadiocoasterActivity extends BaseRadioActivity {
     }
 
     /**
-     * The home: a strip of suggested stations per suggestion category, and an ad after the first.
+     * The home: a strip of suggested stations per suggestion category, and an ad after the first
+     * but in the pro package.
      */
     public static class HomeFragment extends MaterialFragment {
 
@@ -103,7 +105,7 @@ public class RadiocoasterActivity extends BaseRadioActivity {
                     try {
                         for (Category category : application.getRadioService().getAvailableCategories()) {
                             items.add(new CategoryItem(list.getContext(), Integer.parseInt(category.getName())));
-                            if (items.size() == 1) {
+                            if (items.size() == 1 && !VersionUtils.isProPackage(list.getContext())) {
                                 items.add(new AdItem(list.getContext()));
                             }
                         }

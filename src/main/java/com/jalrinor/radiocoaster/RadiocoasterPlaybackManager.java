@@ -13,6 +13,7 @@ import com.jalrinor.media.radio.playback.PlaybackManager;
 import com.jalrinor.media.radio.service.QueueManager;
 import com.jalrinor.media.radio.support.MediaProvider;
 import com.jalrinor.radio.base.service.IRadioRemoteService;
+import com.jalrinor.radiocoaster.service.RadiocoasterRemoteService;
 
 /**
  * Reports listening time for the current station to the remote service on pause or stop, then runs
@@ -85,14 +86,15 @@ public class RadiocoasterPlaybackManager extends PlaybackManager {
     }
 
     /**
-     * Opens the listen session whose id pause or stop reports.
+     * Opens the listen session whose id pause or stop reports, with the station's suggestion category.
      */
     @Override
-    protected void onListenStation(long stationGID) {
+    protected void onListenStation(long stationGID, final String category) {
         new AsyncTaskExecutor<Long, Void, Long>(true).execute(new AsyncTask<Long, Void, Long>() {
             @Override
             protected Long doInBackground(Long... params) {
-                return radioRemoteService.listenStation(params[0]);
+                return category == null ? radioRemoteService.listenStation(params[0])
+                        : ((RadiocoasterRemoteService) radioRemoteService).listenStation(params[0], Integer.valueOf(category));
             }
 
             @Override

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.jalrinor.gui.alarm.AlarmSQLDataSource;
 import com.jalrinor.media.radio.service.MusicService;
 import com.jalrinor.media.radio.service.RecordService;
+import com.jalrinor.media.radio.sql.TrackHistoryEntity;
 import com.jalrinor.radio.base.SongInfoActivity;
 import com.jalrinor.radio.base.StationInfoActivity;
 import com.jalrinor.radio.base.alarm.AlarmClockFragment;
@@ -168,6 +169,39 @@ public class DetailScreensTest extends RadioApiServers {
 		RatingBar rating = (RatingBar) song.findViewById(R.id.trackinfo_ratingbar);
 		rating.getOnRatingBarChangeListener().onRatingChanged(rating, 5f, true);
 		await(() -> Float.valueOf(5f).equals(application.getRadioService().getTrack(1).getOwnRating()));
+	}
+
+	@Test
+	public void eachHistoryOpensItsOwnRowsSongAndRatesIt() throws Exception {
+		TrackHistoryEntity heard = new TrackHistoryEntity();
+		heard.setArtist("Kraftwerk");
+		heard.setTitle("Autobahn");
+		application.getDatasource().getHistoryTable().addData(heard);
+		RadiocoasterRuntimeProperty.GOOGLE_MAIL.get().setString("listener@example.org");
+		RadiocoasterActivity main = Robolectric.buildActivity(RadiocoasterActivity.class).setup().get();
+		android.view.Menu drawer = ((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+
+		main.onNavigationItemSelected(drawer.findItem(R.id.navigation_item_history));
+		shadowOf(Looper.getMainLooper()).idle();
+		android.widget.ListView local = (android.widget.ListView) main.findViewById(R.id.track_history_list);
+		local.performItemClick(null, 0, 0);
+		SongInfoActivity song = opened(main, SongInfoActivity.class);
+		assertEquals("Autobahn", title(song));
+		RatingBar rating = (RatingBar) song.findViewById(R.id.trackinfo_ratingbar);
+		await(() -> rating.getOnRatingBarChangeListener() != null);
+		rating.getOnRatingBarChangeListener().onRatingChanged(rating, 4f, true);
+		await(() -> Float.valueOf(4f).equals(application.getDatasource().getHistoryTable().getAllData().get(0).getLocalRating()));
+
+		main.onNavigationItemSelected(drawer.findItem(R.id.navigation_item_listened));
+		shadowOf(Looper.getMainLooper()).idle();
+		await(() -> ((RecyclerView) main.findViewById(R.id.history_list)).getAdapter() != null);
+		RecyclerView played = (RecyclerView) main.findViewById(R.id.history_list);
+		played.measure(0, 0);
+		played.layout(0, 0, 1000, 1000);
+		played.findViewHolderForAdapterPosition(0).itemView.performClick();
+		RadiocoasterSongInfoActivity track = opened(main, RadiocoasterSongInfoActivity.class);
+		await(() -> "So What".equals(title(track)));
+		await(() -> "Miles Davis".equals(((TextView) track.findViewById(R.id.trackinfo_subtitle)).getText().toString()));
 	}
 
 	@Test

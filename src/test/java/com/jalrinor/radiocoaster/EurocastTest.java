@@ -109,14 +109,18 @@ public class EurocastTest extends RadioApiServers {
 	}
 
 	@Test
-	public void theHistoryListsTheTracksPlayedOnTheListenersStations() throws Exception {
+	public void friendsListTheirStationsAndASearchWithoutHitsEmptiesTheList() throws Exception {
 		RadiocoasterActivity main = signedIn();
 		main.onNavigationItemSelected(((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view))
-				.getMenu().findItem(R.id.navigation_item_listened));
-		RecyclerView history = filled(main, R.id.history_list);
-
-		assertEquals(2, history.getAdapter().getItemCount());
-		assertEquals("So What", ((TextView) history.findViewHolderForAdapterPosition(0).itemView
+				.getMenu().findItem(R.id.navigation_item_friends));
+		RecyclerView stations = filled(main, R.id.category_list);
+		assertEquals(4, stations.getAdapter().getItemCount());
+		assertEquals("Radio Donau", ((TextView) stations.findViewHolderForAdapterPosition(0).itemView
 				.findViewById(R.id.category_title)).getText().toString());
+
+		android.view.Menu menu = new android.support.v7.view.menu.MenuBuilder(main);
+		main.getSupportFragmentManager().findFragmentById(R.id.content_frame).onCreateOptionsMenu(menu, main.getMenuInflater());
+		((android.support.v7.widget.SearchView) menu.getItem(0).getActionView()).setQuery("Nowhere", true);
+		await(() -> stations.getAdapter() == null);
 	}
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.jalrinor.gui.material.MaterialActivity;
 import com.jalrinor.media.radio.service.MusicService;
+import com.jalrinor.media.radio.service.RecordService;
 import com.jalrinor.radio.base.BaseFunkApplication;
 import com.jalrinor.radio.base.BaseRadioActivity;
 import com.jalrinor.radio.base.lastfm.LastFMApiAdapter;
@@ -141,13 +142,16 @@ public class AppStart {
 	/** Each service the app binds answers its own intent with its own binder, as Android binds it. */
 	private void bindServices() {
 		shadowOf(application.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), application.getPackageName());
-		bind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(application, MusicService.class), MusicService.class);
-		bind(new Intent(application, TimerService.class), TimerService.class);
+		bind(application, new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(application, MusicService.class), MusicService.class);
+		bind(application, new Intent(application, TimerService.class), TimerService.class);
+		bind(application, new Intent(application, RecordService.class), RecordService.class);
 	}
 
-	private void bind(Intent intent, Class<? extends Service> service) {
-		shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-				Robolectric.setupService(service).onBind(intent));
+	/** Binds the intent to a new service's own binder, as Android binds it; the tests use it too. */
+	public static <T extends Service> T bind(Application application, Intent intent, Class<T> type) {
+		T service = Robolectric.setupService(type);
+		shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+		return service;
 	}
 
 	/** The launcher activity of the manifest, started as the launcher starts it. */

@@ -129,9 +129,10 @@ public class CategoryListFragment extends MaterialFragment {
                     Runnable UIRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            // Null or empty shows the empty view and hides the loading view; no
-                            // adapter is set.
+                            // Null or empty empties the list, shows the empty view and hides the
+                            // loading view.
                             if (ListUtils.isNullOrEmpty(collection)) {
+                                mRecyclerView.setAdapter(null);
                                 mEmptyView.setVisibility(View.VISIBLE);
                                 mLoadingView.setVisibility(View.GONE);
                             } else {

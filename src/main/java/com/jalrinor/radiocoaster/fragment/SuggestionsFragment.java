@@ -67,6 +67,7 @@ public class SuggestionsFragment extends CategoryListFragment {
 
                 } else {
 
+                    mRecyclerView.setAdapter(null);
                     mEmptyView.setVisibility(View.VISIBLE);
                     mLoadingView.setVisibility(View.GONE);
 

@@ -180,6 +180,7 @@ public class RadiocoasterMediaProvider extends MediaProvider {
         // null.
         if (!ListUtils.isNullOrEmpty(stations)) {
             for (Station station : stations) {
+                station.setMedium(PlsUtils.handlePls(ShoutcastUtils.handleShoutcast(station.getMedium())));
                 return generateMediaMeta(station);
             }
         }

@@ -50,6 +50,7 @@ import com.jalrinor.radio.base.service.RadioRemoteService;
 import com.jalrinor.radio.base.service.Station;
 import com.jalrinor.radiocoaster.R;
 import com.jalrinor.radiocoaster.RadiocoasterRuntimeProperty;
+import com.jalrinor.radiocoaster.RadiocoasterSongInfoActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -314,10 +315,14 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 	}
 
 	/**
-	 * The song of the radio API's track with the given id, in place of the local history's.
+	 * On the Eurocast song screen, the song of the radio API's track with the given id; elsewhere
+	 * (the base history's song screen) the local history's.
 	 */
 	@Override
 	public synchronized TrackHistoryEntity getSong(long gid) {
+		if (!(context instanceof RadiocoasterSongInfoActivity)) {
+			return super.getSong(gid);
+		}
 		TrackBean bean = getTrack(gid);
 		if (bean == null) {
 			return null;
@@ -495,6 +500,10 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 
 	@Override
 	public void rateSong(long gid, float rating) {
+		if (!(context instanceof RadiocoasterSongInfoActivity)) {
+			super.rateSong(gid, rating);
+			return;
+		}
 		checkApi();
 		try {
 			RadioAPI.RateTrack listenStation = RadioAPIService.rateTrack((int) gid, rating);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.jalrinor.basic.registry.InjectionRegistry;
 import com.jalrinor.gui.widget.CollectionView;
+import com.jalrinor.media.radio.MediaServiceInfo;
 import com.jalrinor.media.radio.playback.PlaybackManager;
 import com.jalrinor.media.radio.service.MusicService;
 import com.jalrinor.media.radio.sql.StationEntity;
@@ -87,6 +88,7 @@ public class BaseFunkProgramTest {
 		while (!MusicService.ACTION_PLAY.equals(started.getAction())) {
 			started = shadowOf(application).getNextStartedService();
 		}
+		assertEquals(played.getGid().intValue(), ((MediaServiceInfo) started.getSerializableExtra("extra_info")).getStationID());
 		await(() -> new MySQLChartFetcher(application).getResult().get(played.getDbRefID()) == 1);
 
 		show(new ChartsFragmentLegacy());

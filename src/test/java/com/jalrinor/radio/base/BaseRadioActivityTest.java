@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
@@ -23,6 +22,7 @@ import com.jalrinor.gui.material.PermissionCallback;
 import com.jalrinor.media.RadioApplication;
 import com.jalrinor.media.radio.playback.PlaybackManager;
 import com.jalrinor.media.radio.service.MusicService;
+import com.jalrinor.media.radio.service.RecordService;
 import com.jalrinor.media.radio.sql.StationEntity;
 import com.jalrinor.media.radio.support.MediaProvider;
 import com.jalrinor.radio.base.adapter.DashboardFragment;
@@ -30,6 +30,7 @@ import com.jalrinor.radio.base.radio.TrackData;
 import com.jalrinor.radio.base.service.IRadioRemoteService;
 import com.jalrinor.radio.base.service.RadioRemoteService;
 import com.jalrinor.radio.base.timer.TimerService;
+import com.jalrinor.start.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,9 +69,8 @@ public class BaseRadioActivityTest {
 		station.setMedium("http://127.0.0.1:9/stream/welle-wien");
 		application.getDatasource().getStationTable().syncData(station);
 		shadowOf(application.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), application.getPackageName());
-		service = Robolectric.setupService(MusicService.class);
-		shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, MusicService.class),
-				service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+		service = AppStart.bind(application, new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(application, MusicService.class),
+				MusicService.class);
 
 	}
 
@@ -89,8 +89,8 @@ public class BaseRadioActivityTest {
 
 	@Test
 	public void theMainWindowShowsTheDashboardAndEachDrawerItemItsScreen() throws Exception {
-		shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, TimerService.class),
-				Robolectric.setupService(TimerService.class).onBind(new Intent()));
+		AppStart.bind(application, new Intent(application, TimerService.class), TimerService.class);
+		AppStart.bind(application, new Intent(application, RecordService.class), RecordService.class);
 		BaseRadioActivity activity = start();
 		assertTrue(shown(activity) instanceof DashboardFragment);
 

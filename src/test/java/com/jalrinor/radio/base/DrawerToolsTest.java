@@ -37,6 +37,7 @@ import com.jalrinor.radio.base.alarm.RadioAlarmReceiver;
 import com.jalrinor.radio.base.service.IRadioRemoteService;
 import com.jalrinor.radio.base.service.RadioRemoteService;
 import com.jalrinor.radio.base.timer.TimerService;
+import com.jalrinor.start.AppStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,7 @@ public class DrawerToolsTest {
 	private StreamServer streams;
 	private BaseRadioActivity activity;
 	private TimerService timerService;
+	private RecordService recorder;
 
 	@Before
 	public void setUp() throws Exception {
@@ -83,9 +85,8 @@ public class DrawerToolsTest {
 		}
 		Robolectric.setupContentProvider(AlarmProvider.class, AlarmProvider.AUTHORITY);
 		shadowOf(application).declareComponentUnbindable(new ComponentName(application, MusicService.class));
-		timerService = Robolectric.setupService(TimerService.class);
-		shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, TimerService.class),
-				timerService.onBind(new Intent()));
+		timerService = AppStart.bind(application, new Intent(application, TimerService.class), TimerService.class);
+		recorder = AppStart.bind(application, new Intent(application, RecordService.class), RecordService.class);
 		activity = Robolectric.buildActivity(BaseRadioActivity.class).setup().get();
 	}
 
@@ -123,16 +124,21 @@ public class DrawerToolsTest {
 		return last;
 	}
 
+	/** Picks the one station that the station dialog finds for the search. */
+	private void pick(String search) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SelectStationDialog");
+		((EditText) dialog.getView().findViewById(R.id.alarm_dialog_input)).setText(search);
+		ListView found = (ListView) dialog.getView().findViewById(R.id.alarm_dialog_list);
+		await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+		found.performItemClick(null, 0, 0);
+	}
+
 	@Test
 	public void anAlarmForAPickedStationRingsItAndIsCancelledWhenDisabledOrDeleted() throws Exception {
 		Fragment clock = open(R.id.navigation_item_alarm);
 		clock.getView().findViewById(R.id.alarm_action).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SelectStationDialog");
-		((EditText) dialog.getView().findViewById(R.id.alarm_dialog_input)).setText("wien");
-		ListView found = (ListView) dialog.getView().findViewById(R.id.alarm_dialog_list);
-		await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
-		found.performItemClick(null, 0, 0);
+		pick("wien");
 		ListView list = (ListView) clock.getView().findViewById(R.id.alarm_list);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
@@ -196,20 +202,46 @@ public class DrawerToolsTest {
 	}
 
 	@Test
-	public void aRecordingHoldsTheStreamAndIsListedPlayedAndDeleted() throws Exception {
+	public void ofTwoAlarmsDeletingTheFirstLeavesTheSecondListedAndSet() throws Exception {
+		for (int hour : new int[] {6, 7}) {
+			AlarmEntity alarm = new AlarmEntity();
+			alarm.setHour(hour);
+			alarm.setDaysOfWeek(127);
+			alarm.setEnabled(true);
+			alarm.setStationID(1L);
+			new AlarmSQLDataSource(application).getAlarmTable().addData(alarm);
+		}
+		ListView list = (ListView) open(R.id.navigation_item_alarm).getView().findViewById(R.id.alarm_list);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		list.measure(0, 0);
+		list.layout(0, 0, 1000, 2000);
+
+		list.getChildAt(0).findViewById(R.id.alarm_trash).performClick();
+		list.measure(0, 0);
+		list.layout(0, 0, 1000, 2000);
+		assertEquals(Integer.valueOf(7), new AlarmSQLDataSource(application).getAlarmTable().getAllData().get(0).getHour());
+		assertEquals(1, alarms().getScheduledAlarms().size());
+		list.getChildAt(0).findViewById(R.id.alarm_trash).performClick();
+		assertTrue(new AlarmSQLDataSource(application).getAlarmTable().getAllData().isEmpty());
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void theRecordButtonRecordsAPickedPlaylistStationsStreamWhichIsListedPlayedAndDeleted() throws Exception {
 		StationEntity station = application.getDatasource().getStationTable().getAllData().get(1);
-		com.jalrinor.media.radio.MediaServiceInfo info = new com.jalrinor.media.radio.MediaServiceInfo();
-		info.setName(station.getName());
-		info.setStreamUrl(station.getMedium());
-		RecordService.startRecordService(application, info);
-		RecordService recorder = Robolectric.setupService(RecordService.class);
+		station.setMedium(station.getMedium() + ".pls");
+		application.getDatasource().getStationTable().updateData(station);
+		shadowOf(application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Fragment record = open(R.id.navigation_item_record);
+		record.getView().findViewById(R.id.record_action).performClick();
+		pick("jazz");
 		recorder.onStartCommand(lastStarted(RecordService.class), 0, 1);
 		await(() -> recorder.getFile().length() > 100000);
 		recorder.onDestroy();
+		shadowOf(Looper.getMainLooper()).idle();
 		File file = recorder.getFile();
 		assertEquals("RIFF", new String(java.nio.file.Files.readAllBytes(file.toPath()), 0, 4));
 
-		Fragment record = open(R.id.navigation_item_record);
 		ListView list = (ListView) record.getView().findViewById(R.id.record_file_list);
 		assertEquals(file.getName(), ((File) list.getAdapter().getItem(0)).getName());
 		list.performItemClick(null, 0, 0);

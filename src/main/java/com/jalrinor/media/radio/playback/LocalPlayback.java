@@ -22,6 +22,7 @@ public class LocalPlayback implements Playback, MediaPlayer.OnPreparedListener, 
 	private AbstractMediaPlayer mediaPlayer;
 	private int state = PlaybackStateCompat.STATE_NONE;
 	private Callback callback;
+	private String source;
 
 	public LocalPlayback(Context context) {
 		this.context = context;
@@ -33,12 +34,14 @@ public class LocalPlayback implements Playback, MediaPlayer.OnPreparedListener, 
 
 	@Override
 	public void play(MediaMetadataCompat item) {
-		if (state == PlaybackStateCompat.STATE_PAUSED && mediaPlayer != null) {
+		String source = item.getBundle().getString("__SOURCE__");
+		if (state == PlaybackStateCompat.STATE_PAUSED && mediaPlayer != null && this.source.equals(source)) {
 			mediaPlayer.start();
 			setState(PlaybackStateCompat.STATE_PLAYING);
 			return;
 		}
 		release();
+		this.source = source;
 		mediaPlayer = new AbstractMediaPlayer();
 		mediaPlayer.setWakeMode(context, android.os.PowerManager.PARTIAL_WAKE_LOCK);
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -46,7 +49,7 @@ public class LocalPlayback implements Playback, MediaPlayer.OnPreparedListener, 
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnErrorListener(this);
 		try {
-			mediaPlayer.setDataSource(item.getBundle().getString("__SOURCE__"));
+			mediaPlayer.setDataSource(source);
 			setState(PlaybackStateCompat.STATE_BUFFERING);
 			mediaPlayer.prepareAsync();
 		} catch (IOException | RuntimeException e) {

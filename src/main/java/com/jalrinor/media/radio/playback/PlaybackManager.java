@@ -45,16 +45,15 @@ public class PlaybackManager implements Playback.Callback {
 		MediaMetadataCompat current = mQueueManager.getCurrentMusic();
 		if (current != null) {
 			mServiceCallback.onPlaybackStart();
-			playTimestamp = System.currentTimeMillis();
 			mPlayback.play(current);
-			onListenStation(Long.parseLong(current.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)));
 		}
 	}
 
 	/**
-	 * Called when a station starts to play: reports the listen to the remote service.
+	 * Called when a station starts to play: reports the listen to the remote service. The category
+	 * is the suggestion category the station was picked from ("__CATEGORY__" of its metadata), or null.
 	 */
-	protected void onListenStation(long stationGID) {
+	protected void onListenStation(long stationGID, String category) {
 		final IRadioRemoteService remote = InjectionRegistry.get().getInstance(IRadioRemoteService.class, context);
 		new AsyncTaskExecutor<Long, Void, Long>(true).execute(new AsyncTask<Long, Void, Long>() {
 			@Override
@@ -98,6 +97,12 @@ public class PlaybackManager implements Playback.Callback {
 
 	@Override
 	public void onPlaybackStatusChanged(int state) {
+		if (state == PlaybackStateCompat.STATE_PLAYING) {
+			MediaMetadataCompat current = mQueueManager.getCurrentMusic();
+			playTimestamp = System.currentTimeMillis();
+			onListenStation(Long.parseLong(current.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)),
+					current.getBundle().getString("__CATEGORY__"));
+		}
 		updatePlaybackState(null);
 	}
 

@@ -184,6 +184,9 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackM
 				if (isPlaying()) {
 					mPlaybackManager.handleStopRequest(null);
 				}
+				if (mInfo != null && mInfo.getCategoryID() >= 0 && String.valueOf(mInfo.getStationID()).equals(mediaId)) {
+					media.getBundle().putString("__CATEGORY__", String.valueOf(mInfo.getCategoryID()));
+				}
 				mQueueManager.setCurrentMusic(media);
 				mSession.setMetadata(media);
 				mPlaybackManager.handlePlayRequest();

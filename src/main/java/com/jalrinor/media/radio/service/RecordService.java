@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
@@ -15,6 +16,8 @@ import com.jalrinor.basic.utils.Logger;
 import com.jalrinor.media.R;
 import com.jalrinor.media.radio.MediaServiceInfo;
 import com.jalrinor.media.radio.StopRecordActivity;
+import com.jalrinor.media.radio.playback.PlsUtils;
+import com.jalrinor.media.radio.playback.ShoutcastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +30,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Records a station's stream to a file in the folder named after the app on external storage,
+ * Records a station's stream (its playlist or Shoutcast address resolved as playback does) to a file in the folder named after the app on external storage,
  * until stopped. Each change of its state is broadcast with the extra "extra_state".
  */
 public class RecordService extends Service {
@@ -43,13 +46,17 @@ public class RecordService extends Service {
 	private static final int NOTIFICATION_ID = 413;
 	private static final String TAG = Logger.makeLogTag(RecordService.class);
 
-	private static RecordService instance;
 	private volatile RecordState state = RecordState.STATE_STOPPED;
 	private Thread recorder;
 	private File file;
 
-	public static RecordService getInstance() {
-		return instance;
+	/**
+	 * What a bound screen gets: the service itself.
+	 */
+	public class LocalBinder extends Binder {
+		public RecordService getService() {
+			return RecordService.this;
+		}
 	}
 
 	public static void startRecordService(Context context, MediaServiceInfo info) {
@@ -76,12 +83,6 @@ public class RecordService extends Service {
 	}
 
 	@Override
-	public void onCreate() {
-		super.onCreate();
-		instance = this;
-	}
-
-	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		MediaServiceInfo info = intent == null ? null : (MediaServiceInfo) intent.getSerializableExtra(EXTRA_INFO);
 		if (info != null && info.getStreamUrl() != null && !isRecording()) {
@@ -100,7 +101,8 @@ public class RecordService extends Service {
 		recorder = new Thread("record " + info.getName()) {
 			@Override
 			public void run() {
-				try (InputStream in = new URL(info.getStreamUrl()).openStream();
+				String address = PlsUtils.handlePls(ShoutcastUtils.handleShoutcast(info.getStreamUrl()));
+				try (InputStream in = new URL(address).openStream();
 						OutputStream out = new FileOutputStream(file)) {
 					setState(RecordState.STATE_RECORDING);
 					byte[] buffer = new byte[8192];
@@ -145,12 +147,11 @@ public class RecordService extends Service {
 		}
 		setState(RecordState.STATE_STOPPED);
 		stopForeground(true);
-		instance = null;
 		super.onDestroy();
 	}
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		return null;
+		return new LocalBinder();
 	}
 }

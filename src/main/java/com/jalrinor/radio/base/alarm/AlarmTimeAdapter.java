@@ -88,12 +88,13 @@ public class AlarmTimeAdapter extends ArrayAdapter<AlarmEntity> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-      // All binding below runs only when a row is freshly inflated. A recycled convertView is
-      // returned as it is.
+      // A row is inflated once; a recycled convertView is filled again with the alarm at its
+      // position.
       View view = convertView;
       if (view == null) {
         LayoutInflater inflater =  ((Activity)getContext()).getLayoutInflater();
         view = inflater.inflate(R.layout.list_item_alarm, parent, false);
+      }
 
         final AlarmEntity alarm = getItem(position);
         boolean isRepeat = alarm.isRepeat();
@@ -233,7 +234,8 @@ public class AlarmTimeAdapter extends ArrayAdapter<AlarmEntity> {
         calendar.set(Calendar.MINUTE, alarm.getMinutes());
         clock.updateDate(calendar);
         
-        // Display whether the alarm is enabled or not
+        // Display whether the alarm is enabled or not, without the listener of the row's former alarm
+        onOffSwitch.setOnCheckedChangeListener(null);
         onOffSwitch.setChecked(alarm.isEnabled());
         onOffSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -304,7 +306,6 @@ public class AlarmTimeAdapter extends ArrayAdapter<AlarmEntity> {
             alarmDay.setText(dayInitial.toUpperCase());
         }
 
-      }
       return view;
     }
 

@@ -1,5 +1,6 @@
 package com.jalrinor.radio.base.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The tracks heard, newest first, from the local history table; a tap opens the song.
+ * The tracks heard, newest first, from the local history table; a tap opens the song on the base
+ * song screen, which reads the local history.
  */
 public class HistoryFragment extends MaterialFragment {
 
@@ -37,7 +39,7 @@ public class HistoryFragment extends MaterialFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				TrackHistoryEntity track = (TrackHistoryEntity) parent.getItemAtPosition(position);
-				SongInfoActivity.showSong(getActivity(), track.getGid());
+				startActivity(new Intent(getActivity(), SongInfoActivity.class).putExtra(SongInfoActivity.EXTRA_GID, track.getGid()));
 			}
 		});
 		return rootView;

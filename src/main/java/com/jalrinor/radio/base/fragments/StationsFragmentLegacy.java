@@ -228,6 +228,7 @@ public class StationsFragmentLegacy extends BaseFragment implements
 				}
 
 				MediaServiceInfo info = new MediaServiceInfo();
+				info.setStationID(item.getGid().intValue());
 				info.setName(stationName);
 				info.setStreamUrl(url);
 				info.setIconUrl(item.getIconurl());

@@ -17,6 +17,7 @@ import com.jalrinor.media.radio.MediaServiceInfo;
 import com.jalrinor.media.radio.meta.MetadataTask;
 import com.jalrinor.media.radio.playback.PlsUtils;
 import com.jalrinor.media.radio.playback.ShoutcastUtils;
+import com.jalrinor.radiocoaster.RadioApiServers;
 import com.jalrinor.radiocoaster.RadiocoasterRuntimeProperty;
 import com.jalrinor.radiocoaster.service.RadiocoasterRemoteService;
 
@@ -34,34 +35,27 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.RadioApiServer;
-import server.StreamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MusicServiceTest {
+public class MusicServiceTest extends RadioApiServers {
 
-	private StreamServer streams;
-	private RadioApiServer api;
 	private RadioApplication application;
 	private MusicService service;
+	private int sessions;
 
 	@Before
 	public void setUp() throws Exception {
-		streams = new StreamServer();
-		streams.start();
-		api = new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot());
-		String root = api.start();
 		application = (RadioApplication) RuntimeEnvironment.getApplication();
 		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(root);
 		RadiocoasterRuntimeProperty.FACEBOOK_MAIL.get().setString("listener@example.org");
 		new RadiocoasterRemoteService(application).onCredentialUpdate();
 		service = Robolectric.setupService(MusicService.class);
+		sessions = api.getSessions().size();
 	}
 
 	@After
 	public void tearDown() {
 		service.onDestroy();
-		api.stop();
-		streams.stop();
 	}
 
 	private void await(Callable<Boolean> condition) throws Exception {
@@ -89,8 +83,11 @@ public class MusicServiceTest {
 		service.onStartCommand(intent, 0, 1);
 	}
 
-	/** Plays the station as a screen does; the Eurocast media provider resolves its stream. */
-	private String play(int stationID, String name, String path) throws Exception {
+	/**
+	 * Plays the station, picked from the suggestion category (or -1), as a screen does; the Eurocast
+	 * media provider resolves its stream.
+	 */
+	private String play(int stationID, String name, String path, int category) throws Exception {
 		String url = streams.getRoot() + path;
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		MediaServiceInfo info = new MediaServiceInfo();
@@ -98,6 +95,7 @@ public class MusicServiceTest {
 		info.setName(name);
 		info.setStreamUrl(url);
 		info.setNotification(true);
+		info.setCategoryID(category);
 		MusicService.startRadioService(application, info);
 		deliver();
 		await(() -> service.getCurrentStatus() == PlaybackStateCompat.STATE_PLAYING);
@@ -106,7 +104,7 @@ public class MusicServiceTest {
 
 	@Test
 	public void aStationPlaysPausesAndStopsAndItsListenSessionIsReported() throws Exception {
-		String url = play(3, "Alpen Rock", "/stream/alpen-rock");
+		String url = play(3, "Alpen Rock", "/stream/alpen-rock", -1);
 
 		assertTrue(MusicService.isPlaying());
 		AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
@@ -114,9 +112,9 @@ public class MusicServiceTest {
 		MediaMetadataCompat metadata = service.getMetadata();
 		assertEquals("Alpen Rock", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
 		assertEquals(url, metadata.getBundle().getString("__SOURCE__"));
-		await(() -> api.getSessions().size() == 10);
+		await(() -> api.getSessions().size() == sessions + 1);
 		settle();
-		RadioApiServer.Session session = api.getSessions().get(9);
+		RadioApiServer.Session session = api.getSessions().get(sessions);
 		assertEquals(Integer.valueOf(3), session.station);
 
 		MusicService.pauseRadioService(application);
@@ -124,13 +122,17 @@ public class MusicServiceTest {
 		await(() -> session.duration != null);
 		assertEquals(PlaybackStateCompat.STATE_PAUSED, service.getCurrentStatus());
 
-		MusicService.pauseRadioService(application);
-		deliver();
+		// Another station asked for while this one is paused plays its own stream.
+		String other = play(4, "Jazz Salzburg", "/stream/jazz-salzburg", 13);
+		assertEquals(DataSource.toDataSource(other),
+				shadowOf(((com.jalrinor.media.radio.playback.LocalPlayback) service.getPlayback()).getMediaPlayer()).getDataSource());
+		await(() -> api.getSessions().size() == sessions + 2);
+		assertEquals(Integer.valueOf(13), api.getSessions().get(sessions + 1).suggestionCat);
+		settle();
 		MusicService.stopRadioService(application);
 		deliver();
 		assertEquals(PlaybackStateCompat.STATE_STOPPED, service.getCurrentStatus());
-		settle();
-		assertEquals(10, api.getSessions().size());
+		await(() -> api.getSessions().get(sessions + 1).duration != null);
 		assertTrue(session.duration >= 0);
 		// The polling alarm ends when a poll finds nothing playing, though that receiver is new.
 		new MetadataAlarmReceiver().setAlarm(application);
@@ -140,7 +142,7 @@ public class MusicServiceTest {
 
 	@Test
 	public void theIcyTitleOfTheStreamReachesTheServiceTheBroadcastAndTheHistory() throws Exception {
-		String url = play(4, "Jazz Salzburg", "/stream/jazz-salzburg");
+		String url = play(4, "Jazz Salzburg", "/stream/jazz-salzburg", -1);
 		String onAir = streams.getStreamTitle();
 
 		new MetadataTask(application).execute(url);
@@ -159,10 +161,25 @@ public class MusicServiceTest {
 	}
 
 	@Test
-	public void playlistsAndShoutcastAddressesResolveToTheirStreams() {
-		String root = streams.getRoot();
+	public void aStationThatFailsToPlayOpensNoListenSession() throws Exception {
+		ShadowMediaPlayer.addException(DataSource.toDataSource(streams.getRoot() + "/stream/alpen-rock"), new java.io.IOException("refused"));
+		MediaServiceInfo info = new MediaServiceInfo();
+		info.setStationID(3);
+		MusicService.startRadioService(application, info);
+		deliver();
+		await(() -> service.getCurrentStatus() == PlaybackStateCompat.STATE_ERROR);
+		settle();
+		assertEquals(sessions, api.getSessions().size());
+	}
 
-		assertEquals(root + "/stream/isar-klassik", PlsUtils.handlePls(root + "/stream/isar-klassik.pls"));
+	@Test
+	public void aVoiceSearchPlaysTheFoundStationsPlaylistAndShoutcastAddressesResolve() throws Exception {
+		String root = streams.getRoot();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(root + "/stream/isar-klassik"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		service.onPlayRequest(null, "Isar");
+		await(() -> service.getCurrentStatus() == PlaybackStateCompat.STATE_PLAYING);
+		assertEquals(root + "/stream/isar-klassik", service.getMetadata().getBundle().getString("__SOURCE__"));
+
 		assertEquals(root + "/;", ShoutcastUtils.handleShoutcast(root + "/"));
 		assertEquals(root + "/stream/x", ShoutcastUtils.handleShoutcast(PlsUtils.handlePls(root + "/stream/x")));
 		assertNull(PlsUtils.handlePls(null));
