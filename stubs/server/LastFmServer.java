@@ -1,8 +1,9 @@
 // Replacement of the last.fm web API for runs and tests, on 127.0.0.1: the methods lastfm-java
 // calls here (track.getInfo, track.getSimilar, artist.getSimilar, album.getBuylinks) answered in
 // last.fm's XML from stubs/data/lastfm.json. Similar artists and tracks are those sharing the most
-// tags; buy links are the data file's stores searched for the album. /art/NAME.png is the
-// placeholder art of artists, albums and stores.
+// tags; albums have an MBID made from their name, and their buy links are the data file's stores
+// searched for the artist and album. /art/NAME.png is the placeholder art of artists, albums and
+// stores.
 package server;
 
 import com.google.api.client.json.GenericJson;
@@ -16,16 +17,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class LastFmServer {
 
@@ -86,14 +86,7 @@ public class LastFmServer {
         if (exchange.getRequestURI().getRawQuery() != null) {
             form += "&" + exchange.getRequestURI().getRawQuery();
         }
-        Map<String, String> params = new HashMap<>();
-        for (String pair : form.split("&")) {
-            String[] nameValue = pair.split("=", 2);
-            if (nameValue.length == 2) {
-                params.put(nameValue[0], URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
-            }
-        }
-        String content = answer(params);
+        String content = answer(RadioApiServer.parameters(form));
         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" + (content == null
                 ? "<lfm status=\"failed\"><error code=\"6\">Not found</error></lfm>" : "<lfm status=\"ok\">" + content + "</lfm>");
         send(exchange, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
@@ -140,15 +133,15 @@ public class LastFmServer {
                 }
                 return artists + "</similarartists>";
             case "album.getbuylinks":
-                String album = params.get("album");
-                if (tags(artist).isEmpty() || album == null) {
+                Song album = album(params.get("mbid"), artist, params.get("album"));
+                if (album == null) {
                     return null;
                 }
                 StringBuilder physicals = new StringBuilder();
                 StringBuilder downloads = new StringBuilder();
                 for (Store store : data.stores) {
                     String link = "<affiliation><supplierName>" + xml(store.name) + "</supplierName><buyLink>"
-                            + xml(store.search + URLEncoder.encode(artist + " " + album, StandardCharsets.UTF_8))
+                            + xml(store.search + URLEncoder.encode(album.artist + " " + album.album, StandardCharsets.UTF_8))
                             + "</buyLink><price><currency>EUR</currency><amount>" + store.price + "</amount></price>"
                             + "<supplierIcon>" + root() + "/art/" + store.name.replace(' ', '-') + ".png</supplierIcon><isSearch>1</isSearch></affiliation>";
                     ("download".equals(store.type) ? downloads : physicals).append(link);
@@ -166,7 +159,8 @@ public class LastFmServer {
         }
         return "<track><name>" + xml(song.name) + "</name><url>https://www.last.fm/music/" + xml(song.artist.replace(' ', '+'))
                 + "/_/" + xml(song.name.replace(' ', '+')) + "</url>" + extra + "<artist><name>" + xml(song.artist)
-                + "</name></artist><album><title>" + xml(song.album) + "</title>" + images(song.album) + "</album>"
+                + "</name></artist><album><title>" + xml(song.album) + "</title><mbid>" + mbid(song.album) + "</mbid>"
+                + images(song.album) + "</album>"
                 + images(song.album) + "<toptags>" + tags + "</toptags><wiki><published>Mon, 01 Jul 2019 12:00:00 +0000</published><summary>"
                 + xml(song.wiki) + "</summary></wiki></track>";
     }
@@ -184,6 +178,22 @@ public class LastFmServer {
             }
         }
         return null;
+    }
+
+    /** A song of the album with the MBID, or else of the artist's album of that name. */
+    private Song album(String mbid, String artist, String name) {
+        for (Song song : data.tracks) {
+            if (mbid(song.album).equals(mbid)
+                    || song.artist.equalsIgnoreCase(String.valueOf(artist)) && song.album.equalsIgnoreCase(String.valueOf(name))) {
+                return song;
+            }
+        }
+        return null;
+    }
+
+    /** An album's MBID, made from its name. */
+    private static String mbid(String album) {
+        return UUID.nameUUIDFromBytes(album.getBytes(StandardCharsets.UTF_8)).toString();
     }
 
     private List<String> tags(String artist) {

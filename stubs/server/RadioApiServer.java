@@ -14,7 +14,6 @@ import com.jalrinor.eurocast.backend.radioAPI.model.CategoryBeanCollection;
 import com.jalrinor.eurocast.backend.radioAPI.model.CountryCategoryBean;
 import com.jalrinor.eurocast.backend.radioAPI.model.CountryCategoryBeanCollection;
 import com.jalrinor.eurocast.backend.radioAPI.model.IntegerBean;
-import com.jalrinor.eurocast.backend.radioAPI.model.ServerInfo;
 import com.jalrinor.eurocast.backend.radioAPI.model.StationBean;
 import com.jalrinor.eurocast.backend.radioAPI.model.StationBeanCollection;
 import com.jalrinor.eurocast.backend.radioAPI.model.SuggestionBean;
@@ -54,12 +53,14 @@ public class RadioApiServer {
     public static final String DATA_FILE = "stubs/data/radioapi.json";
     public static final String ROOT_PATH = "/_ah/api/";
     private static final JsonFactory JSON = JacksonFactory.getDefaultInstance();
-    /** The suggestion categories the server computes, in the order it lists them. */
-    private static final int[] CATEGORIES = {8, 3, 2, 14, 13, 7, 4, 5, 10, 12};
     private static final int LIMIT = 10;
 
-    /** The data file: stations (with latitude and longitude), tracks, users and past sessions. */
+    /**
+     * The data file: the suggestion categories of the home in their order, stations (with latitude
+     * and longitude), tracks, users and past sessions.
+     */
     public static class Data extends GenericJson {
+        @Key public List<Integer> homeCategories;
         @Key public List<StationBean> stations;
         @Key public List<TrackBean> tracks;
         @Key public List<UserInfo> users;
@@ -169,11 +170,8 @@ public class RadioApiServer {
     private GenericJson answer(String[] part, Map<String, String> query, String user) {
         switch (part[0] + (part.length > 1 && !Character.isDigit(part[1].charAt(0)) ? "/" + part[1] : "")) {
             case "category/account":
-                List<CategoryBean> categories = new ArrayList<>();
-                for (int category : CATEGORIES) {
-                    categories.add(new CategoryBean().setIntValue(category));
-                }
-                return new CategoryBeanCollection().setItems(categories);
+                return new CategoryBeanCollection().setItems(data.homeCategories.stream()
+                        .map(c -> new CategoryBean().setIntValue(c)).collect(Collectors.toList()));
             case "category/country":
                 return new CountryCategoryBeanCollection().setItems(distinct(s -> List.of(s.getCountrycode())).stream()
                         .map(c -> new CountryCategoryBean().setStringValue(c)).collect(Collectors.toList()));
@@ -208,8 +206,6 @@ public class RadioApiServer {
                 return tracks(t -> heard.contains(t.getStationID()), user);
             case "userinfo":
                 return userInfo(user);
-            case "serverinfo":
-                return new ServerInfo().setVersion("v1");
             case "listenStation":
                 Session session = new Session();
                 session.id = data.sessions.size() + 1;

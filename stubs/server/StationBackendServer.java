@@ -89,7 +89,8 @@ public class StationBackendServer {
     /** A station as the scripts list it; what it lacks is the string "null", as PHP writes it. */
     private Map<String, Object> row(StationBean station) {
         Map<String, Object> row = new LinkedHashMap<>();
-        String stream = streamRoot + station.getStreamURL();
+        // The stream itself, which the station's playlist (NAME.pls) names.
+        String stream = streamRoot + station.getStreamURL().replaceFirst("\\.pls$", "");
         String[] names = {"gid", "status", "name", "low", "medium", "high", "description", "iconurl", "mail", "facebook",
                 "twitter", "homepage", "skype", "rssfeed", "googleplus", "location"};
         Object[] values = {station.getStationID(), "A", station.getName(), stream, stream, stream, station.getDescription(),

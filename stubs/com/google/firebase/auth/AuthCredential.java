@@ -3,16 +3,10 @@ package com.google.firebase.auth;
 
 public class AuthCredential {
 
-    private final String provider;
     private final String account;
 
-    AuthCredential(String provider, String account) {
-        this.provider = provider;
+    AuthCredential(String account) {
         this.account = account;
-    }
-
-    public String getProvider() {
-        return provider;
     }
 
     String getAccount() {

@@ -1,6 +1,5 @@
 // Stand-in for Firebase Auth, which no registry here serves: it signs in a local user from the
-// account of a provider's credential and keeps them signed in, in the app's preferences, until they
-// sign out. No one is signed in until someone signs in; an empty account is refused.
+// account of a provider's credential and keeps them signed in, in the app's preferences. No one is signed in until someone signs in; an empty account is refused.
 package com.google.firebase.auth;
 
 import android.content.Context;
@@ -30,7 +29,7 @@ public class FirebaseAuth {
 
     public FirebaseUser getCurrentUser() {
         String uid = preferences.getString("uid", null);
-        return uid == null ? null : new FirebaseUser(uid, preferences.getString("email", null), preferences.getString("provider", null));
+        return uid == null ? null : new FirebaseUser(uid, preferences.getString("email", null));
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
@@ -39,11 +38,7 @@ public class FirebaseAuth {
             return new Task<>(null, new IllegalArgumentException("No account given"));
         }
         preferences.edit().putString("uid", UUID.nameUUIDFromBytes(account.getBytes()).toString())
-                .putString("email", account.trim()).putString("provider", credential.getProvider()).apply();
+                .putString("email", account.trim()).apply();
         return new Task<>(new AuthResult(getCurrentUser()), null);
-    }
-
-    public void signOut() {
-        preferences.edit().clear().apply();
     }
 }

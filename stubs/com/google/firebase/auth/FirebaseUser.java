@@ -7,12 +7,10 @@ public class FirebaseUser {
 
     private final String uid;
     private final String email;
-    private final String providerId;
 
-    FirebaseUser(String uid, String email, String providerId) {
+    FirebaseUser(String uid, String email) {
         this.uid = uid;
         this.email = email;
-        this.providerId = providerId;
     }
 
     public String getUid() {
@@ -25,10 +23,6 @@ public class FirebaseUser {
 
     public String getDisplayName() {
         return email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@'));
-    }
-
-    public String getProviderId() {
-        return providerId;
     }
 
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {

@@ -165,6 +165,8 @@ public class DetailScreensTest extends RadioApiServers {
 		assertEquals("https://www.last.fm/music/Falco/_/Jeanny", started(song).getData().toString());
 		buy.getChildAt(0).performClick();
 		assertTrue(started(song).getData().toString().startsWith("https://play.google.com/store/search?c=music&q=Falco"));
+		buy.getChildAt(1).performClick();
+		assertEquals("https://records.example/search?q=Falco+Falco+3", started(song).getData().toString());
 
 		RatingBar rating = (RatingBar) song.findViewById(R.id.trackinfo_ratingbar);
 		rating.getOnRatingBarChangeListener().onRatingChanged(rating, 5f, true);

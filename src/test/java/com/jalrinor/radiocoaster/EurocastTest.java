@@ -66,7 +66,7 @@ public class EurocastTest extends RadioApiServers {
 			return home != null && home.getAdapter() != null && home.getAdapter().getItemCount() > 0;
 		});
 		RecyclerView home = (RecyclerView) main.findViewById(R.id.home_list);
-		assertEquals(11, home.getAdapter().getItemCount());
+		assertEquals(9, home.getAdapter().getItemCount());
 	}
 
 	private RadiocoasterActivity signedIn() throws Exception {

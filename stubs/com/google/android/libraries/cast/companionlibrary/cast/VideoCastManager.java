@@ -11,11 +11,9 @@ import android.view.MenuItem;
 public class VideoCastManager {
 
     private static VideoCastManager instance;
-    private CastConfiguration configuration;
 
     public static synchronized VideoCastManager initialize(Context context, CastConfiguration configuration) {
-        getInstance().configuration = configuration;
-        return instance;
+        return getInstance();
     }
 
     public static synchronized VideoCastManager getInstance() {
@@ -23,10 +21,6 @@ public class VideoCastManager {
             instance = new VideoCastManager();
         }
         return instance;
-    }
-
-    public CastConfiguration getCastConfiguration() {
-        return configuration;
     }
 
     public boolean isConnected() {
