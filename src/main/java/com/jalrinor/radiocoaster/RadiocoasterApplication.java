@@ -9,12 +9,12 @@ import com.google.android.libraries.cast.companionlibrary.cast.CastConfiguration
 import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
 import com.jalmerex.android.AndroidFileCache;
 import com.jalrinor.basic.registry.InjectionRegistry;
-import com.jalrinor.gui.ad.AdvertisementAdapter;
 import com.jalrinor.basic.utils.FacebookUtils;
 import com.jalrinor.basic.utils.LogHelper;
 import com.jalrinor.basic.utils.Logger;
 import com.jalrinor.firebase.FirebaseRuntimeProperty;
 import com.jalrinor.gui.EmailUncaughtExceptionHandler;
+import com.jalrinor.gui.ad.AdvertisementAdapter;
 import com.jalrinor.gui.utils.ApplicationUtils;
 import com.jalrinor.media.RadioApplication;
 import com.jalrinor.media.radio.playback.PlaybackManager;

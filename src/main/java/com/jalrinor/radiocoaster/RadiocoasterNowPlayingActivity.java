@@ -38,7 +38,7 @@ public class RadiocoasterNowPlayingActivity extends com.jalrinor.media.NowPlayin
         {
             Log.d(TAG, "Running on a TV Device");
             MusicService service = MusicService.getInstance();
-            if (service != null && service.getMetadata() != null)
+            if (service != null)
             {
                 MediaSessionCompat.Token token = service.getSessionToken();
                 if (token != null)
@@ -62,8 +62,7 @@ public class RadiocoasterNowPlayingActivity extends com.jalrinor.media.NowPlayin
                 }
             } else
             {
-                // Without a running music service or a station played, falls back to the TV main
-                // activity.
+                // Without a running music service, falls back to the TV main activity.
                 Intent intent = new Intent(this, RadiocoasterTVActivity.class);
                 startActivity(intent);
                 finish();

@@ -32,7 +32,7 @@ public class RadiocoasterPlaybackManager extends PlaybackManager {
         super.init(context,callback,mediaProvider,queueManager,playback);
 
         InjectionRegistry injectionRegistry = InjectionRegistry.get();
-        radioRemoteService = injectionRegistry.getInstance(IRadioRemoteService.class,context);
+        radioRemoteService = injectionRegistry.getInstance(IRadioRemoteService.class,callback);
 
     }
 

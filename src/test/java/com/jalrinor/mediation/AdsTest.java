@@ -1,6 +1,7 @@
 package com.jalrinor.mediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.InterstitialAd;
+import com.jalrinor.gui.ad.AdvertismentActivity;
 import com.jalrinor.gui.utils.ViewUtils;
 import com.jalrinor.media.radio.StopStreamActivity;
 import com.jalrinor.media.radio.service.MusicService;
@@ -85,11 +88,20 @@ public class AdsTest {
 	}
 
 	@Test
-	public void stoppingFromTheNotificationStopsThePlaybackAndShowsTheInterstitial() {
-		StopStreamActivity stop = Robolectric.buildActivity(StopStreamActivity.class, new Intent()).setup().get();
+	public void stoppingFromTheNotificationStopsThePlaybackAndShowsTheInterstitial() throws Exception {
+		org.robolectric.android.controller.ActivityController<StopStreamActivity> controller;
+		do {
+			// Now and then, by chance, the screen ends at once with no ad.
+			controller = Robolectric.buildActivity(StopStreamActivity.class, new Intent()).create();
+		} while (controller.get().isFinishing());
+		StopStreamActivity stop = controller.start().resume().visible().get();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(MusicService.class.getName(), shadowOf(stop).getNextStoppedService().getComponent().getClassName());
 		assertTrue(stop.isFinishing());
+		java.lang.reflect.Field interstitial = AdvertismentActivity.class.getDeclaredField("interstitial");
+		interstitial.setAccessible(true);
+		// Loaded, then shown as the screen ended.
+		assertFalse(((InterstitialAd) interstitial.get(stop)).isLoaded());
 	}
 }

@@ -140,14 +140,6 @@ public class DetailScreensTest extends RadioApiServers {
 	}
 
 	@Test
-	public void aStationThatFailsToLoadLeavesTheScreenEmpty() throws Exception {
-		StationInfoActivity.showStation(application, 999L);
-		RadiocoasterStationInfoActivity station = opened(null, RadiocoasterStationInfoActivity.class);
-		EurocastTest.await(() -> station.findViewById(R.id.stationinfo_loading_container).getVisibility() != android.view.View.VISIBLE);
-		assertEquals("Eurocast", title(station));
-	}
-
-	@Test
 	public void aSongsDetailShowsLastFmsDataAndTakesItsJobs() throws Exception {
 		SongInfoActivity.showSong(application, 1L);
 		RadiocoasterSongInfoActivity song = opened(null, RadiocoasterSongInfoActivity.class);

@@ -2,5 +2,5 @@ package com.jalrinor.gui.ad;
 
 public interface AdCloseCallback {
 
-	void onAdClosed();
+    void onAdClosed();
 }

@@ -7,20 +7,20 @@ import com.google.android.gms.ads.AdListener;
  */
 public class AdListenerAdapter extends AdListener {
 
-	private static final String TAG = com.jalrinor.basic.utils.Logger.makeLogTag(AdListenerAdapter.class);
+    private static final String TAG = com.jalrinor.basic.utils.Logger.makeLogTag(AdListenerAdapter.class);
 
-	@Override
-	public void onAdLoaded() {
-		com.jalrinor.basic.utils.Logger.d(TAG, "onAdLoaded");
-	}
+    @Override
+    public void onAdLoaded() {
+        com.jalrinor.basic.utils.Logger.d(TAG, "onAdLoaded");
+    }
 
-	@Override
-	public void onAdFailedToLoad(int errorCode) {
-		com.jalrinor.basic.utils.Logger.d(TAG, "onAdFailedToLoad " + errorCode);
-	}
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        com.jalrinor.basic.utils.Logger.d(TAG, "onAdFailedToLoad " + errorCode);
+    }
 
-	@Override
-	public void onAdClosed() {
-		com.jalrinor.basic.utils.Logger.d(TAG, "onAdClosed");
-	}
+    @Override
+    public void onAdClosed() {
+        com.jalrinor.basic.utils.Logger.d(TAG, "onAdClosed");
+    }
 }

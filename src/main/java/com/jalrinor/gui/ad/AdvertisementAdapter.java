@@ -9,18 +9,18 @@ import com.jalrinor.gui.R;
  */
 public class AdvertisementAdapter {
 
-	/**
-	 * @return the app's advertisement key, or null for none
-	 */
-	public String getKey() {
-		return null;
-	}
+    /**
+     * @return the app's advertisement key, or null for none
+     */
+    public String getKey() {
+        return null;
+    }
 
-	/**
-	 * @return the interstitial unit id: the key, or else the advertisement_interstitial_id resource
-	 */
-	public String getInterstitialID(Context context) {
-		String key = getKey();
-		return key != null ? key : context.getString(R.string.advertisement_interstitial_id);
-	}
+    /**
+     * @return the interstitial unit id: the key, or else the advertisement_interstitial_id resource
+     */
+    public String getInterstitialID(Context context) {
+        String key = getKey();
+        return key != null ? key : context.getString(R.string.advertisement_interstitial_id);
+    }
 }

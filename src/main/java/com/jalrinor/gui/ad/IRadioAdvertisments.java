@@ -5,5 +5,5 @@ package com.jalrinor.gui.ad;
  */
 public interface IRadioAdvertisments {
 
-	String getRadioAddUnitID();
+    String getRadioAddUnitID();
 }

@@ -7,12 +7,12 @@ import android.support.multidex.MultiDex;
 
 import com.jalmerex.android.AndroidFileCache;
 import com.jalrinor.basic.registry.InjectionRegistry;
-import com.jalrinor.gui.ad.AdvertisementAdapter;
 import com.jalrinor.basic.utils.LogHelper;
 import com.jalrinor.basic.utils.Logger;
 import com.jalrinor.firebase.analytics.FirebaseAnalyticsTracker;
 import com.jalrinor.firebase.crash.FirebaseCrashUtil;
 import com.jalrinor.gui.EmailUncaughtExceptionHandler;
+import com.jalrinor.gui.ad.AdvertisementAdapter;
 import com.jalrinor.gui.analytics.AnalyticsManager;
 import com.jalrinor.gui.utils.ApplicationUtils;
 import com.jalrinor.media.RadioApplication;

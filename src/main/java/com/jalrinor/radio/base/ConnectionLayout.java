@@ -61,11 +61,10 @@ public class ConnectionLayout extends LinearLayout implements View.OnClickListen
 
 	/**
 	 * Inflates into this layout, so the returned view is this layout and hiding it hides
-	 * everything. Each call inflates another copy, so call it once per instance.
+	 * everything. Each call replaces the rows of the one before.
 	 */
 	public void init(StationEntity station) {
 		this.station = station;
-		// Each call replaces the rows of the one before.
 		removeAllViews();
 		LayoutInflater li = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
@@ -153,11 +152,10 @@ public class ConnectionLayout extends LinearLayout implements View.OnClickListen
 		} else if (v.equals(googleplusContainer)) {
 			URLUtils.showURL(getContext(), station.getGoogleplus());
 		} else if (v.equals(skypeContainer)) {
-			// The station's Skype name is called through the Skype app.
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("skype:" + station.getSkype() + "?call"));
-			if (intent.resolveActivity(getContext().getPackageManager()) != null) {
-				getContext().startActivity(intent);
-			}
+			Intent intent = getContext().getPackageManager()
+					.getLaunchIntentForPackage("com.skype.raider");
+			intent.setData(Uri.parse("skype:" + station.getSkype() + "?call"));
+			getContext().startActivity(intent);
 		} else if (v.equals(mailContainer)) {
 			// Opens a chooser instead of a fixed mail app.
 			Intent intent = new Intent(Intent.ACTION_SEND);

@@ -88,10 +88,6 @@ public class RadiocoasterStationInfoDetailFragment extends StationInfoDetailFrag
         // Callers must pass a Station. Any other StationEntity throws ClassCastException here.
         Station station = (Station) stationEntity;
         super.prepareGui(station);
-        // A station that failed to load leaves the screen empty.
-        if (station == null) {
-            return;
-        }
         long uid = station.getGid();
         // The remote calls take an int, so gid is narrowed and only its low 32 bits are kept.
         final int stationID = (int) uid;

@@ -934,9 +934,9 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 	}
 
 	/**
-	 * Category 4 goes to getNearbyStations, 5 to the friend stations wrapped as suggestions, and
-	 * any other value is passed to the server unchanged. Every returned station is cached
-	 * afterwards.
+	 * Category 4 goes to getNearbyStations, 5 to the friend stations wrapped as suggestions, 2 with
+	 * a tag as data to that tag's stations, 11 to the stations whose name holds the data, and any
+	 * other value is passed to the server unchanged. Every returned station is cached afterwards.
 	 */
 	public Collection<Suggestion> getSuggestions(int category, Object... data) {
 		Collection<Suggestion> results = null;

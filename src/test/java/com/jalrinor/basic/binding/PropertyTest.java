@@ -36,10 +36,13 @@ public class PropertyTest {
 
 	@Test
 	public void defaultIsAppliedOnlyToAnAbsentKey() {
-		Context context = RuntimeEnvironment.getApplication();
-		RadiocoasterRuntimeProperty.initialize(context);
+		IntegerProperty category = new IntegerProperty("suggestion_category", -1);
+		category.setContext(RuntimeEnvironment.getApplication());
+		category.applyDefaultValue();
+		assertEquals(-1, category.getInt());
 
-		assertEquals(-1, RadiocoasterRuntimeProperty.LAST_CATEGORY.get().getInt());
-		assertEquals(Boolean.FALSE, RadiocoasterRuntimeProperty.GCM_SENT_TOKEN_TO_SERVER.get().getBoolean());
+		category.setInt(8);
+		category.applyDefaultValue();
+		assertEquals(8, category.getInt());
 	}
 }

@@ -1,12 +1,11 @@
 package com.jalrinor.basic.registry;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.content.ContextWrapper;
 
-import com.jalmerex.android.AndroidFileCache;
 import com.jalrinor.basic.binding.Property;
 import com.jalrinor.basic.binding.StringProperty;
 import com.jalrinor.basic.network.entity.ObjectChangeEvent;
@@ -45,7 +44,7 @@ public class InjectionRegistryTest {
 	public void withoutArgumentsAContextConstructorGetsTheRegistryContext() {
 		InjectionRegistry.get().setContext(RuntimeEnvironment.getApplication());
 
-		assertNotNull(InjectionRegistry.get(AndroidFileCache.class));
+		assertSame(RuntimeEnvironment.getApplication(), InjectionRegistry.get(ContextWrapper.class).getBaseContext());
 	}
 
 	@Test(expected = IllegalArgumentException.class)

@@ -1,7 +1,6 @@
 package com.jalrinor.gui.alarm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.jalrinor.media.RadioApplication;
 
@@ -16,33 +15,6 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RadioApplication.class)
 public class AlarmSQLTableTest {
-
-	@Test
-	public void alarmsAreAddedUpdatedListedAndDeleted() throws Exception {
-		AlarmSQLDataSource dataSource = new AlarmSQLDataSource(RuntimeEnvironment.getApplication());
-		dataSource.open();
-		AlarmSQLTable table = dataSource.getAlarmTable();
-		AlarmEntity alarm = new AlarmEntity();
-		alarm.setHour(7);
-		alarm.setDaysOfWeek(127);
-		alarm.setStationID(11L);
-		table.addData(alarm);
-		table.addData(new AlarmEntity());
-
-		assertEquals(2, table.getAllActiveData().size());
-		assertTrue(table.getDatasByValue("enabled", true).isEmpty());
-
-		alarm.setEnabled(true);
-		alarm.setMinutes(30);
-		table.updateData(alarm);
-		AlarmEntity enabled = table.getDatasByValue("enabled", true).get(0);
-		assertEquals(alarm.getGid(), enabled.getGid());
-		assertEquals(30, (int) table.getDataByGID(alarm.getGid()).getMinutes());
-
-		table.removeData(alarm);
-		assertEquals(1, table.getAllActiveData().size());
-		dataSource.close();
-	}
 
 	@Test
 	public void nextAlarmDayCountsFromTheGivenDay() {

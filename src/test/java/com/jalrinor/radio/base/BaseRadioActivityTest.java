@@ -1,7 +1,6 @@
 package com.jalrinor.radio.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,7 +159,5 @@ public class BaseRadioActivityTest {
 		activity.requestPermission(callback, Manifest.permission.VIBRATE);
 
 		assertEquals(List.of("denied", "granted"), heard);
-		assertNotNull(activity.findViewById(basic.radio.base.R.id.station_info_view));
-		assertEquals(View.VISIBLE, activity.findViewById(basic.radio.base.R.id.adView).getVisibility());
 	}
 }

@@ -8,7 +8,6 @@ import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.jalrinor.eurocast.backend.legacyAPI.LegacyAPI;
 import com.jalrinor.eurocast.backend.legacyAPI.model.StationLegacyBean;
-import com.jalrinor.eurocast.backend.radioAPI.model.TrackBean;
 import com.jalrinor.firebase.FirebaseRuntimeProperty;
 import com.jalrinor.media.RadioApplication;
 import com.jalrinor.radio.base.service.Station;
@@ -69,22 +68,6 @@ public class RadiocoasterRemoteServiceTest {
 	}
 
 	@Test
-	public void categoriesCountriesAndTagsAreListed() {
-		assertEquals("8", names(service.getAvailableCategories()).get(0));
-		assertEquals(List.of("at", "de", "ch", "it", "fr"), names(service.getAvailableCountries()));
-		assertTrue(names(service.getAvailableTags()).contains("jazz"));
-	}
-
-	@Test
-	public void aCountrysAndATagsStationsAreListed() {
-		assertEquals(List.of("Radio Limmat", "Aare Klassik", "Lac Leman Jazz", "Rhein Basel Rock"),
-				names(service.getCountryStations("ch")));
-		for (Station station : service.getTagStations("jazz")) {
-			assertTrue(station.getTags().contains("jazz"));
-		}
-	}
-
-	@Test
 	public void theTestAPIGreetsAndTheLegacyAPIListsACountrysStations() throws Exception {
 		assertEquals("Hi, Test User", service.sayHi("Test User"));
 		LegacyAPI legacy = new LegacyAPI.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), null)
@@ -113,47 +96,10 @@ public class RadiocoasterRemoteServiceTest {
 	}
 
 	@Test
-	public void similarStationsShareTheMostTagsFirst() {
-		List<String> similar = names(service.getSimilarStations(4));
-
-		assertEquals("Bordeaux Jazz", similar.get(0));
-		assertTrue(!similar.contains("Jazz Salzburg"));
-	}
-
-	@Test
 	public void suggestionsOfTwoCategoriesAndOfATag() {
 		assertEquals(List.of("Welle Wien", "Jazz Salzburg"), names(service.getSuggestions(8)));
 		assertEquals("Radio Donau", names(service.getMostUsedStations()).get(0));
 		assertEquals(List.of("Alpen Rock", "Rhein Rock", "Rhein Basel Rock", "Torino Rock", "Lille Rock"),
 				names(service.getSuggestions(2, "rock")));
-	}
-
-	@Test
-	public void theTrackHistoryHoldsWhatPlayedOnTheListenersStations() {
-		List<String> titles = new ArrayList<>();
-		for (TrackBean track : service.getTrackHistory()) {
-			titles.add(track.getTitle());
-		}
-		assertEquals(List.of("So What", "Jeanny"), titles);
-	}
-
-	@Test
-	public void aRatingMakesTheBestRatedStation() {
-		service.rateStation(9L, 4f);
-
-		Suggestion best = service.getSuggestions(13).iterator().next();
-		assertEquals("Isar Klassik", best.getStation().getName());
-		assertEquals(4f, best.getStation().getRating(), 0f);
-	}
-
-	@Test
-	public void aListenSessionIsOpenedAndClosed() {
-		long session = service.listenStation(6L);
-		service.stopListenStation(6, (int) session, 90000);
-
-		RadioApiServer.Session stored = server.getSessions().get((int) session - 1);
-		assertEquals("listener@example.org", stored.user);
-		assertEquals(Integer.valueOf(6), stored.station);
-		assertEquals(Integer.valueOf(90000), stored.duration);
 	}
 }

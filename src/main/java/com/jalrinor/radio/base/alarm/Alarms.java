@@ -419,11 +419,6 @@ public class Alarms {
         int id = prefs.getInt(PREF_SNOOZE_ID, -1);
         if (id != -1) {
             long time = prefs.getLong(PREF_SNOOZE_TIME, -1);
-            // A snooze that has rung is dropped, and the regular alarms go on.
-            if (time < System.currentTimeMillis()) {
-                prefs.edit().remove(PREF_SNOOZE_ID).remove(PREF_SNOOZE_TIME).apply();
-                return false;
-            }
 
             AlarmSQLDataSource dataSource;
             AlarmSQLTable table = null;

@@ -61,12 +61,7 @@ public class MediaProvider {
             }
             // Keyed by display label, so two categories with the same label leave only the later
             // list.
-            // Categories of the same label ("Unknown") share one row.
-            if (sMovieList.containsKey(title)) {
-                sMovieList.get(title).addAll(list);
-            } else {
-                sMovieList.put(title, list);
-            }
+            sMovieList.put(title, list);
         }
         return sMovieList;
     }

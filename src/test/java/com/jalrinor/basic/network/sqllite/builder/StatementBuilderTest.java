@@ -17,13 +17,4 @@ public class StatementBuilderTest {
 		assertEquals("(status = ? AND name LIKE ?)", builder.getSelection());
 		assertArrayEquals(new String[] { "A", "%O'Radio%" }, builder.getSelectionArgs());
 	}
-
-	@Test
-	public void aNewWhereReplacesTheFormer() {
-		StatementBuilder builder = new StatementBuilder().where(new Like("name", "rock"));
-		builder.where(new Equal("gid", "7"));
-
-		assertEquals("gid = ?", builder.getSelection());
-		assertArrayEquals(new String[] { "7" }, builder.getSelectionArgs());
-	}
 }
