@@ -87,12 +87,17 @@ public class EurocastTest extends RadioApiServers {
 		return list;
 	}
 
+	/** The category grid that the drawer item opens, once filled. */
+	private static RecyclerView categories(RadiocoasterActivity main, int item) throws Exception {
+		main.onNavigationItemSelected(((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view))
+				.getMenu().findItem(item));
+		return filled(main, R.id.category_list);
+	}
+
 	@Test
 	public void countriesLeadToACountrysStationsAndToAStationsDetail() throws Exception {
 		RadiocoasterActivity main = signedIn();
-		main.onNavigationItemSelected(((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view))
-				.getMenu().findItem(R.id.navigation_item_countries));
-		RecyclerView countries = filled(main, R.id.category_list);
+		RecyclerView countries = categories(main, R.id.navigation_item_countries);
 		assertEquals(5, countries.getAdapter().getItemCount());
 
 		countries.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -111,9 +116,7 @@ public class EurocastTest extends RadioApiServers {
 	@Test
 	public void friendsListTheirStationsAndASearchWithoutHitsEmptiesTheList() throws Exception {
 		RadiocoasterActivity main = signedIn();
-		main.onNavigationItemSelected(((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view))
-				.getMenu().findItem(R.id.navigation_item_friends));
-		RecyclerView stations = filled(main, R.id.category_list);
+		RecyclerView stations = categories(main, R.id.navigation_item_friends);
 		assertEquals(4, stations.getAdapter().getItemCount());
 		assertEquals("Radio Donau", ((TextView) stations.findViewHolderForAdapterPosition(0).itemView
 				.findViewById(R.id.category_title)).getText().toString());

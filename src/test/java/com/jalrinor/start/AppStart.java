@@ -112,10 +112,7 @@ public class AppStart {
 		@Override
 		public void onCreate() {
 			try {
-				StreamServer streams = new StreamServer();
-				streams.start();
-				String backend = new StationBackendServer(RadioApiServer.DATA_FILE, streams.getRoot()).start();
-				PreferenceManager.getDefaultSharedPreferences(this).edit().putString(RadioAustriaMySqlConnector.HOST_URL, backend).commit();
+				startStationBackend(this);
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
@@ -126,12 +123,18 @@ public class AppStart {
 	/** The radio API, stream, station backend and last.fm replacements, with the app's settings pointed at them. */
 	private void startServers() throws Exception {
 		application = RuntimeEnvironment.getApplication();
+		StreamServer streams = startStationBackend(application);
+		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot()).start());
+		startLastFm();
+	}
+
+	/** The stream and station backend replacements, with the backend setting pointed at the latter; returns the streams. */
+	private static StreamServer startStationBackend(Context context) throws IOException {
 		StreamServer streams = new StreamServer();
 		streams.start();
-		RadiocoasterRuntimeProperty.API_ROOT_URL.get().setString(new RadioApiServer(RadioApiServer.DATA_FILE, streams.getRoot()).start());
 		String backend = new StationBackendServer(RadioApiServer.DATA_FILE, streams.getRoot()).start();
-		PreferenceManager.getDefaultSharedPreferences(application).edit().putString(RadioAustriaMySqlConnector.HOST_URL, backend).commit();
-		startLastFm();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(RadioAustriaMySqlConnector.HOST_URL, backend).commit();
+		return streams;
 	}
 
 	private void startLastFm() throws Exception {
@@ -222,8 +225,9 @@ public class AppStart {
 		System.out.println("-> " + file.getAbsolutePath());
 	}
 
-	private static View find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+	/** The text view showing the text, or null; the tests use it too. */
+	public static View find(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
 			return view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -19,7 +19,6 @@ public class PlaybackManager implements Playback.Callback {
 
 	protected Context context;
 	protected PlaybackServiceCallback mServiceCallback;
-	protected MediaProvider mMediaProvider;
 	protected QueueManager mQueueManager;
 	protected Playback mPlayback;
 	/**
@@ -31,7 +30,6 @@ public class PlaybackManager implements Playback.Callback {
 			QueueManager queueManager, LocalPlayback playback) {
 		this.context = context;
 		this.mServiceCallback = callback;
-		this.mMediaProvider = mediaProvider;
 		this.mQueueManager = queueManager;
 		this.mPlayback = playback;
 		playback.setCallback(this);
