@@ -119,6 +119,15 @@ public class NativeMediationManager {
 	    catch(Throwable e){
 	    	Log.e(TAG, e.getMessage(), e);
 	    }
+		finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Throwable e) {
+					Log.e(TAG, e.getMessage(), e);
+				}
+			}
+		}
 		return null;
 	}
 

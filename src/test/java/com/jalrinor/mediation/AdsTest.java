@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.jalrinor.gui.ad.AdvertismentActivity;
+import com.jalrinor.gui.ad.InterstitialManager;
 import com.jalrinor.gui.utils.ViewUtils;
 import com.jalrinor.media.radio.StopStreamActivity;
 import com.jalrinor.media.radio.service.MusicService;
@@ -85,6 +86,20 @@ public class AdsTest {
 		assertEquals(50, ViewUtils.getVisiblePercent(half));
 		half.setVisibility(View.GONE);
 		assertEquals(-1, ViewUtils.getVisiblePercent(half));
+	}
+
+	@Test
+	public void aLoadedInterstitialShowsOnceTheGapIsOverAndCallsBackWhenClosed() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		InterstitialManager.load(activity, "interstitial-" + System.nanoTime());
+		shadowOf(Looper.getMainLooper()).idle();
+		java.lang.reflect.Field lastShown = InterstitialManager.class.getDeclaredField("lastShown");
+		lastShown.setAccessible(true);
+		lastShown.set(null, System.currentTimeMillis() - InterstitialManager.TIME_GAP - 1);
+		List<String> closed = new ArrayList<>();
+
+		assertTrue(InterstitialManager.show(false, () -> closed.add("closed")));
+		assertEquals(List.of("closed"), closed);
 	}
 
 	@Test

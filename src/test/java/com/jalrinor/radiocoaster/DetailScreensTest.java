@@ -207,5 +207,13 @@ public class DetailScreensTest extends RadioApiServers {
 
 		assertEquals("Autobahn", ((TextView) track.findViewById(R.id.trackinfo_title)).getText().toString());
 		assertEquals("Autobahn", ((TextView) track.findViewById(R.id.trackinfo_album)).getText().toString());
+
+		// A track that last.fm doesn't know still takes a rating.
+		intent.putExtra("extra_artist", "Nobody").putExtra("extra_title", "Nothing");
+		Activity unknown = Robolectric.buildActivity(com.jalrinor.radio.base.TrackDetailActivity.class, intent).setup().get();
+		RatingBar rating = (RatingBar) unknown.findViewById(R.id.trackinfo_ratingbar);
+		await(() -> rating.getOnRatingBarChangeListener() != null);
+		rating.setRating(3f);
+		assertEquals("", ((TextView) unknown.findViewById(R.id.trackinfo_title)).getText().toString());
 	}
 }

@@ -126,4 +126,19 @@ public class EurocastTest extends RadioApiServers {
 		((android.support.v7.widget.SearchView) menu.getItem(0).getActionView()).setQuery("Nowhere", true);
 		await(() -> stations.getAdapter() == null);
 	}
+
+	@Test
+	public void aStripRowReusedForAnUnratedStationShowsNoStars() {
+		android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		com.jalrinor.radio.base.service.Station rated = new com.jalrinor.radio.base.service.Station();
+		rated.setRating(4f);
+		com.jalrinor.radiocoaster.adapter.HorizontalStationAdapter strip = new com.jalrinor.radiocoaster.adapter.HorizontalStationAdapter(activity,
+				java.util.List.of(rated, new com.jalrinor.radio.base.service.Station()));
+		com.jalrinor.radiocoaster.adapter.HorizontalStationAdapter.ViewHolder row = strip.onCreateViewHolder(new android.widget.FrameLayout(activity), 0);
+
+		strip.onBindViewHolder(row, 0);
+		strip.onBindViewHolder(row, 1);
+
+		assertEquals(0f, row.mRatingBar.getRating(), 0f);
+	}
 }

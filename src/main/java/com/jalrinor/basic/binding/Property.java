@@ -330,8 +330,8 @@ public class Property<E> {
 				if (v instanceof Boolean) {
 					return (Boolean) v;
 				} else {
-					// Any stored value that is not a Boolean, of whatever type, reads as true.
-					return true;
+					// Any other stored value reads as true, unless it is the text false.
+					return !"false".equalsIgnoreCase(String.valueOf(v));
 				}
 			} catch (Throwable e) {
 				Log.e(TAG, e.getMessage(), e);

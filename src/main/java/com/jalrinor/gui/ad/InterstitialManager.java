@@ -36,13 +36,14 @@ public class InterstitialManager {
             String currentAdUnitID = interstitial.getAdUnitId();
             boolean same = currentAdUnitID.equals(unitID);
             if (!same) {
-                interstitial = new InterstitialAd(context);
+                interstitial = new InterstitialAd(InterstitialManager.context);
                 interstitial.setAdUnitId(unitID);
-                interstitial.setAdListener(new AdListenerAdapter());
+                interstitial.setAdListener(new InterstitalAdListener());
             }
         } else {
-            interstitial = new InterstitialAd(context);
+            interstitial = new InterstitialAd(InterstitialManager.context);
             interstitial.setAdUnitId(unitID);
+            interstitial.setAdListener(new InterstitalAdListener());
         }
 
         // Only requests when nothing is ready, so a loaded ad is never replaced.
@@ -71,8 +72,8 @@ public class InterstitialManager {
     }
 
     /**
-     * The callback fires only through InterstitalAdListener, which is attached to ads created by a
-     * reload in show.
+     * The callback fires through InterstitalAdListener, which every ad that load or a reload in
+     * show creates carries.
      */
     public synchronized static boolean show(boolean reload, AdCloseCallback callback) {
         mAdCloseCallback = callback;
@@ -94,6 +95,7 @@ public class InterstitialManager {
 
                 // show interstital
                 interstitial.show();
+                success = true;
 
                 // load new interstitial
                 if (reload) {
@@ -108,7 +110,6 @@ public class InterstitialManager {
                         interstitial.setAdUnitId(lastAdUnit);
                         interstitial.setAdListener(new InterstitalAdListener());
                         interstitial.loadAd(adRequestInterstitial);
-                        success = true;
                     } catch (Throwable t) {
                         Log.e(TAG, t.getMessage(), t);
                     }

@@ -62,12 +62,11 @@ public class HorizontalWallpaperScrollView extends HorizontalScrollView {
 	protected void moveWallpaper() {
 		final WallpaperManager myWallpaperManager = WallpaperManager
 				.getInstance(getContext());
-		final int wWidth = myWallpaperManager.getDesiredMinimumWidth();
-		// Needs a child at index 0. This is the viewport width over the content width.
-		final float scrollPercent = (float) getWidth() / getChildAt(0).getWidth();
-		// For example, scrollX 500, desired width 2000, view 1080 and child 2160 give 500/2000*0.5
-		// = 0.125. The y offset is fixed at 0.5.
-		final float xOffset = (float) getScrollX() / wWidth * scrollPercent;
+		// Needs a child at index 0. This is the scrollable range: content width less viewport width.
+		final int scrollRange = Math.max(1, getChildAt(0).getWidth() - getWidth());
+		// For example, scrollX 540, view 1080 and child 2160 give 540/1080 = 0.5; the right end
+		// gives 1. The y offset is fixed at 0.5.
+		final float xOffset = (float) getScrollX() / scrollRange;
 		// The cast needs an Activity context. Any failure is logged and the wallpaper offset is
 		// left as it was.
 		try {

@@ -92,7 +92,7 @@ public class NativeAdmobAdAdapter extends NativeAdAdapter {
 	
 	/**
 	 * Wraps a NativeContentAd. The getters call toString on the SDK fields, so a null field
-	 * throws.
+	 * throws; only the optional logo may be absent, and then there is no icon URL.
 	 */
 	class NativeAdmobAd extends NativeAd {
 		
@@ -123,6 +123,9 @@ public class NativeAdmobAdAdapter extends NativeAdAdapter {
 		@Override
 		public String getIconUrl() {
 			com.google.android.gms.ads.formats.NativeAd.Image image = contentAd.getLogo();
+			if (image == null) {
+				return null;
+			}
 			Uri uri = image.getUri();
 			return uri.toString();
 		}

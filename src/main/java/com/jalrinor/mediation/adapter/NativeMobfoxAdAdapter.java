@@ -140,7 +140,8 @@ public class NativeMobfoxAdAdapter extends NativeAdAdapter {
 		@Override
 		public String getCoverUrl() {
 			com.adsdk.sdk.nativeads.NativeAd.ImageAsset imageAssetIcon = nativeAd.getImageAsset("main");
-			return imageAssetIcon.getUrl();
+			// The main image is optional; without it there is no cover.
+			return imageAssetIcon == null ? null : imageAssetIcon.getUrl();
 		}
 
 		@Override

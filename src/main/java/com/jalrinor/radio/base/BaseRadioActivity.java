@@ -125,6 +125,9 @@ public class BaseRadioActivity extends MediaMaterialActivity implements IRadioAc
     
     /** The m controls fragment. */
     private MediaControllerFragment mControlsFragment;
+
+    /** Posts the deferred hides of the controls on the main looper. */
+    private final Handler mHideHandler = new Handler();
     
     /** The m layout. */
     private SlidingUpPanelLayout mLayout;
@@ -295,6 +298,8 @@ public class BaseRadioActivity extends MediaMaterialActivity implements IRadioAc
         LogHelper.d(TAG, "showPlaybackControls");
         // When offline, the controls are left as they are.
         if(NetworkUtils.isOnline(this)) {
+            // A hide posted before this show is dropped, so it can't undo the show.
+            mHideHandler.removeCallbacksAndMessages(null);
             FragmentManager fragmentManager = getSupportFragmentManager();
             try {
                 // Allowing state loss lets media callbacks show the controls after the state was
@@ -315,11 +320,8 @@ public class BaseRadioActivity extends MediaMaterialActivity implements IRadioAc
     protected void hidePlaybackControls() {
         LogHelper.d(TAG, "hidePlaybackControls");
 
-        // new Handler() binds to the calling thread's looper, so a looper is required. The hide is
-        // deferred while show commits immediately, so a hide called just before a show is applied
-        // after it.
-        Handler handler = new Handler();
-        handler.post(new Runnable() {
+        // The hide is deferred while show commits immediately; a show drops a hide still pending.
+        mHideHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				try {

@@ -109,11 +109,13 @@ public class HorizontalStationAdapter extends RecyclerView.Adapter<HorizontalSta
         });
 
         Float rating = station.getRating();
-        // With a null rating the bar is left untouched, so a recycled holder keeps its previous
-        // rating.
+        // A null rating shows no stars, so a recycled holder drops its previous rating.
         if (rating!=null)
         {
             holder.mRatingBar.setRating(rating);
+        }
+        else {
+            holder.mRatingBar.setRating(0);
         }
     }
 

@@ -100,11 +100,14 @@ public class HorizontalSuggestionAdapter extends RecyclerView.Adapter<Horizontal
             }
         });
 
-        // With a null rating the bar keeps whatever a recycled holder showed before.
+        // A null rating shows no stars, not what a recycled holder showed before.
         Float rating = station.getRating();
         if (rating!=null)
         {
             holder.mRatingBar.setRating(rating);
+        }
+        else {
+            holder.mRatingBar.setRating(0);
         }
 
         prepareReason(holder,suggestion);

@@ -89,10 +89,13 @@ public class HorizontalTrackAdapter extends RecyclerView.Adapter<HorizontalTrack
         });
 
         Float rating = track.getRating();
-        // With a null rating the bar keeps the value from a recycled holder.
+        // A null rating shows no stars, not the value from a recycled holder.
         if (rating!=null)
         {
             holder.mRatingBar.setRating(rating);
+        }
+        else {
+            holder.mRatingBar.setRating(0);
         }
     }
 

@@ -98,8 +98,9 @@ public class StationAdapter extends
             Glide.with(context).load(photoURL).centerCrop().crossFade()
                     .into(photoView);
         } else {
-            // Holders are recycled, so clearing keeps a station without an icon from showing the
-            // previous row's image.
+            // Holders are recycled, so clearing, and cancelling a load still running, keeps a
+            // station without an icon from showing the previous row's image.
+            Glide.clear(photoView);
             photoView.setImageDrawable(null);
         }
 

@@ -103,7 +103,9 @@ public class SuggestionAdapter extends
             Glide.with(context).load(photoURL).centerCrop().crossFade()
                     .into(photoView);
         } else {
-            // Recycled holders would otherwise keep the previous suggestion's image.
+            // Recycled holders would otherwise keep the previous suggestion's image, or get it
+            // from a load still running.
+            Glide.clear(photoView);
             photoView.setImageDrawable(null);
         }
 

@@ -91,8 +91,9 @@ public class CategoryFragment extends Fragment {
                     // thread itself.
                     initAdapter();
                 } catch (Throwable t) {
-                    // Failures are only logged, so the loading view stays as it was.
+                    // A failure is logged and leaves the list empty in place of the loading view.
                     Log.e(TAG, t.getMessage(), t);
+                    initAdapter();
                 }
                 return null;
             }

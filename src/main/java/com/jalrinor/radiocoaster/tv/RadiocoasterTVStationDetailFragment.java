@@ -82,6 +82,11 @@ public class RadiocoasterTVStationDetailFragment extends DetailsFragment
 			protected void onPostExecute(Station result) 
 			{
 				super.onPostExecute(result);
+				// The screen was left while the lookup ran; there is nothing to fill or open.
+				if (!isAdded())
+				{
+					return;
+				}
 				if (result != null)
 				{
 					// mSelectedStation is null until this point, and the row setup and the play

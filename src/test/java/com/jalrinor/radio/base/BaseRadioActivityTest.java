@@ -134,6 +134,12 @@ public class BaseRadioActivityTest {
 		session.executeOnPlaybackStateChanged(state);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(basic.radio.base.R.id.fragment_playback_controls).isVisible());
+
+		// A title that came while stopped hides them; the state turning to playing just after shows them.
+		activity.hidePlaybackControls();
+		activity.showPlaybackControls();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(basic.radio.base.R.id.fragment_playback_controls).isVisible());
 	}
 
 	@Test

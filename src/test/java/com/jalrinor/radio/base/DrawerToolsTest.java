@@ -151,7 +151,9 @@ public class DrawerToolsTest {
 		((AlarmManager) application.getSystemService(Context.ALARM_SERVICE)).cancel(operation);
 
 		shadowOf(application).grantPermissions(android.Manifest.permission.VIBRATE);
-		new RadioAlarmReceiver().onReceive(application, ring);
+		// As the manifest declares it.
+		application.registerReceiver(new RadioAlarmReceiver(), new android.content.IntentFilter(ring.getAction()));
+		application.sendBroadcast(ring);
 		Intent[] play = new Intent[1];
 		await(() -> (play[0] = play[0] != null ? play[0] : lastStarted(MusicService.class)) != null);
 		assertEquals(MusicService.ACTION_PLAY, play[0].getAction());
@@ -196,7 +198,11 @@ public class DrawerToolsTest {
 		timer.getView().findViewById(R.id.timer_action).performClick();
 		timerService.onStartCommand(lastStarted(TimerService.class), 0, 3);
 		open(R.id.navigation_item_about);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		// Paused and resumed, it goes on with the second left of the two.
+		timerService.onStartCommand(new Intent(TimerService.ACTION_PAUSE), 0, 4);
+		timerService.onStartCommand(new Intent(TimerService.ACTION_RESUME), 0, 5);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertTrue(!timerService.isRunning());
 		assertEquals(MusicService.ACTION_STOP, lastStarted(MusicService.class).getAction());
 	}

@@ -133,15 +133,18 @@ public class MediaProvider {
 	 * This method is synchronized to prevent thread conflicts.
 	 */
 	public synchronized void updateMediaArt(String musicId, Bitmap albumArt, Bitmap icon) {
-		// getMedia returns null when the lookup fails.
+		// getMedia returns null when the lookup fails, and then there is nothing to update.
 		MediaMetadataCompat metadata = getMedia(musicId);
+		if (metadata == null) {
+			return;
+		}
 		MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder(metadata);
 		builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
 				albumArt);
 
 		builder.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, icon);
 
-		builder.build();
+		updateMedia(musicId, builder.build());
 
 	}
 

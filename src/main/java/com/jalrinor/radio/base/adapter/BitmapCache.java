@@ -58,6 +58,11 @@ public class BitmapCache {
 		}
 		if (is != null) {
 			b = BitmapFactory.decodeStream(is);
+			try {
+				is.close();
+			} catch (IOException e) {
+				Logger.e(TAG, e.getMessage(), e);
+			}
 			if (b != null) {
 				b = Bitmap.createScaledBitmap(b, dw, dh, true);
 			} else {

@@ -101,7 +101,7 @@ public class DashboardFragment extends BaseFragment implements
 		for (int i = 0; i < vg.getChildCount(); i++) {
 
 			ArrayList<View> viewArrayList = new ArrayList<View>();
-			viewArrayList.add(v);
+			viewArrayList.add(vg.getChildAt(i));
 
 			result.addAll(viewArrayList);
 		}
@@ -166,7 +166,7 @@ public class DashboardFragment extends BaseFragment implements
 	 */
 	@Override
 	public void onClick(View v) {
-		if (v.equals(connectionLayout) || v.equals(play)) {
+		if (v.equals(buttonLayout) || v.equals(play)) {
 			if (MusicService.isPlaying()) {
 				MusicService.stopRadioService(getActivity());
 				play.setSelected(false);

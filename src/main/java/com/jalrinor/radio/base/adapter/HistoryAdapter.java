@@ -74,6 +74,8 @@ public class HistoryAdapter extends ArrayAdapter<TrackHistoryEntity> {
                 row.setTag(track.getTitle());
                 title.setText(track.getArtist());
                 desc.setText(track.getTitle());
+                // The placeholder stands until this track's image comes, not the last track's.
+                thumb_image.setImageResource(R.drawable.sigma_general_music_32);
                 Context context1 = getContext();
                 TrackImageTask trackImageFetcher = new TrackImageTask(context1, thumb_image);
                 trackImageFetcher.execute(track);
@@ -125,11 +127,12 @@ public class HistoryAdapter extends ArrayAdapter<TrackHistoryEntity> {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // A cancelled task or a missing URL leaves the image view untouched.
+            // A cancelled task, a missing URL or a destroyed activity leaves the image view
+            // untouched.
             if (!isCancelled() && result != null) {
                 ImageView image = imageViewReference.get();
-                if (image != null) {
-                    Context context1 = getContext();
+                Context context1 = getContext();
+                if (image != null && !((Activity) context1).isDestroyed()) {
                     Glide.with(context1)
                             .load(result)
                             .fitCenter()

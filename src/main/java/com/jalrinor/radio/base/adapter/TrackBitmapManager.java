@@ -46,7 +46,7 @@ public class TrackBitmapManager {
      * Soft references let the GC reclaim bitmaps under memory pressure. A lookup then finds the
      * entry but gets null back.
      */
-    private final Map<String, SoftReference<Bitmap>> cache = new HashMap<>();
+    private final Map<String, SoftReference<Bitmap>> cache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
     /**
      * At most five loads run at once; further jobs wait in the pool's queue.
      */
@@ -207,11 +207,17 @@ public class TrackBitmapManager {
         try {
             URL url = new URL(urlString);
             InputStream is = (InputStream) url.getContent();
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             // The bitmap is stretched to exactly width × height. For example, 640×480 at 100×100
-            // becomes 100×100, and the aspect ratio is not kept.
-            bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-            cache.put(urlString, new SoftReference<>(bitmap));
+            // becomes 100×100, and the aspect ratio is not kept. Data that is no image stays null.
+            if (bitmap != null) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+                cache.put(urlString, new SoftReference<>(bitmap));
+            }
         } catch (MalformedURLException e) {
             Logger.d(TAG, "Invalid url: " + urlString);
             Logger.error(TAG, e.getMessage(), e);

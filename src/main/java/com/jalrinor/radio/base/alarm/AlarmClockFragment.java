@@ -21,6 +21,7 @@ import com.jalrinor.gui.material.MaterialFragment;
 import com.jalrinor.radio.base.service.Station;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,21 +41,25 @@ public class AlarmClockFragment extends MaterialFragment {
     static final String PREF_CLOCK_FACE = "face";
 
     private ListView mAlarmsList;
-    private List<AlarmEntity> alarms;
+    private List<AlarmEntity> alarms = new ArrayList<>();
     private AlarmSQLDataSource alarmDataSource;
     private AlarmTimeAdapter adapter;
     private View layout;
     private FloatingActionButton fab;
 
     /**
-     * Keeps the opened data source in a field for onDestroy to close. If reading fails, the error
-     * is only logged and alarms keeps its previous value, which is null on the first call.
+     * Keeps the opened data source in a field for onDestroy to close, closing the one opened
+     * before. If reading fails, the error is only logged and alarms keeps its previous value,
+     * which is empty on the first call.
      */
     private void readAlarms()
     {
         try
         {
             FragmentActivity context = getActivity();
+            if (alarmDataSource != null) {
+                alarmDataSource.close();
+            }
             alarmDataSource = new AlarmSQLDataSource(context);
             alarmDataSource.open();
             AlarmSQLTable table = alarmDataSource.getAlarmTable();

@@ -249,12 +249,14 @@ public class AlarmTimeAdapter extends ArrayAdapter<AlarmEntity> {
           alarm.setRepeat(isRepeat);
           daysContainer.setVisibility(isRepeat ? View.VISIBLE : View.GONE);
           
+          repeatBox.setOnCheckedChangeListener(null);
           repeatBox.setChecked(isRepeat);
           repeatBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
               @Override
               public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                   alarm.setRepeat(isChecked);
                   daysContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                  saveAlarm(alarm);
               }
           });
           
@@ -325,14 +327,14 @@ public class AlarmTimeAdapter extends ArrayAdapter<AlarmEntity> {
         long stationID = alarm.getStationID();
         boolean popToast = true;
         boolean enabled = alarm.isEnabled();
-        saveAlarm(context, id, enabled, hour, minutes, daysOfWeek, vibrate, label, alert, stationID, popToast);
+        saveAlarm(context, id, enabled, hour, minutes, daysOfWeek, vibrate, label, alert, stationID, popToast, alarm.isRepeat());
     }
     
     /**
      * Save time changes to the db.
      */
     private static void saveAlarm(Context context, int id, boolean enabled, int hour, int minutes,
-            DaysOfWeek daysOfWeek, boolean vibrate, String label, String alert, long stationID, boolean popToast ) {
+            DaysOfWeek daysOfWeek, boolean vibrate, String label, String alert, long stationID, boolean popToast, boolean repeat) {
         Log.v(TAG, "** saveAlarm " + id + " " + label + " " + enabled + " " + hour  + " " + minutes + " vibe " + vibrate);
         // Save time changes to the Database
         AlarmEntity alarm = new AlarmEntity();
@@ -345,6 +347,7 @@ public class AlarmTimeAdapter extends ArrayAdapter<AlarmEntity> {
         alarm.setStationID(stationID);
         alarm.setDaysOfWeek(daysOfWeek.getCoded());
         alarm.setEnabled(enabled);
+        alarm.setRepeat(repeat);
         alarm.setVibrate(true);
         alarm.setAlert(alert);
         Calendar cal = Alarms.calculateAlarm(hour, minutes, daysOfWeek);

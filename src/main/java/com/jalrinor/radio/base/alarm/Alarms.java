@@ -331,6 +331,10 @@ public class Alarms {
             result = table.getDataByGID(alarmId);
         } catch (SQLException | SQLTableException e) {
             Logger.error(TAG, e.getMessage(), e);
+        } finally {
+            if (dataSource != null) {
+                dataSource.close();
+            }
         }
         return result;
     }
@@ -420,7 +424,7 @@ public class Alarms {
         if (id != -1) {
             long time = prefs.getLong(PREF_SNOOZE_TIME, -1);
 
-            AlarmSQLDataSource dataSource;
+            AlarmSQLDataSource dataSource = null;
             AlarmSQLTable table = null;
             AlarmEntity alarm = null;
 
@@ -434,11 +438,18 @@ public class Alarms {
                 Logger.e(TAG, e.getMessage(), e);
             } catch (SQLTableException e) {
                 Logger.e(TAG, e.getMessage(), e);
+            } finally {
+                if (dataSource != null) {
+                    dataSource.close();
+                }
             }
-            alarm.setAlarmTime(time);
-            enableAlert(context, alarm, time);
+            // A snooze whose alarm can't be read leaves the regular alarms to be set.
+            if (alarm != null) {
+                alarm.setAlarmTime(time);
+                enableAlert(context, alarm, time);
 
-            result = true;
+                result = true;
+            }
 
         }
         return result;

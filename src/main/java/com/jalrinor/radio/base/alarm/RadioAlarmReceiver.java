@@ -69,7 +69,8 @@ public class RadioAlarmReceiver extends BroadcastReceiver {
 			
 			
 			// The station lookup runs off the main thread. onPostExecute then runs on the main
-			// thread after onReceive has already returned.
+			// thread after onReceive has already returned; the broadcast is kept alive till then.
+			final PendingResult pendingResult = goAsync();
 			AsyncTask<Void, Void, StationEntity> task = new AsyncTask<Void, Void, StationEntity>(){
 
 			    @Override
@@ -103,6 +104,7 @@ public class RadioAlarmReceiver extends BroadcastReceiver {
 					AnalyticsManager.sendEvent(TRACKER_CATEGORY, "Receive", stationEntity.getName());
 
 					MusicService.startRadioService(context, service);
+					pendingResult.finish();
 				}
 			};
 		    task.execute();

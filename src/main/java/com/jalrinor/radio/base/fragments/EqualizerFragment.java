@@ -224,12 +224,12 @@ public class EqualizerFragment extends MediaFragment {
 	}
 
 	/**
-	 * Both effects hold audio resources and are released whenever the fragment leaves the
-	 * foreground.
+	 * Both effects hold audio resources and are released whenever the fragment stops; onStart
+	 * connects again and makes new ones.
 	 */
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onStop() {
+		super.onStop();
 		if (mVisualizer != null) {
 			mVisualizer.release();
 		}

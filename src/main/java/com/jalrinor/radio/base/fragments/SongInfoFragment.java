@@ -182,6 +182,10 @@ public class SongInfoFragment extends MaterialFragment {
             protected void onPostExecute(final Track result) {
                 super.onPostExecute(result);
                 Log.e(TAG, "onPostExecute");
+                // The screen was left while the lookup ran; there is no activity to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 // The content is shown even when result is null. In that case only the unfilled
                 // layout appears.
                 loadingContainer.setVisibility(View.GONE);
@@ -190,7 +194,10 @@ public class SongInfoFragment extends MaterialFragment {
 
                     @Override
                     public void onRatingChanged(final RatingBar ratingBar, final float rating, boolean fromUser) {
-
+                        // Without a found track there is nothing to name in the event.
+                        if (result == null) {
+                            return;
+                        }
                         String event = "Rate";
                         String category = "Rate";
                         String action = result.getName();

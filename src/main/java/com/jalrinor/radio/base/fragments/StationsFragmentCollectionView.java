@@ -303,7 +303,8 @@ public class StationsFragmentCollectionView extends Fragment implements LoaderMa
             // The search flag is updated only for NORMAL and SEARCH results. Metadata results
             // replace the data but leave the flag as it was.
             mIsSearchCursor = (token == SEARCH_TOKEN);
-            Log.d(TAG, "Cursor has " + data.size() + " items. Will now update collection view.");
+            // A failed query delivers null, which updateCollectionView leaves as not ready.
+            Log.d(TAG, "Cursor has " + (data == null ? 0 : data.size()) + " items. Will now update collection view.");
             updateCollectionView();
         } else if (token == TAG_METADATA_TOKEN) {
             this.data = data;

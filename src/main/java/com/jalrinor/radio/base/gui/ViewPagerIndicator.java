@@ -109,6 +109,7 @@ public class ViewPagerIndicator extends RelativeLayout implements ViewPager.OnPa
 		mSize = size;
 		setText( startPos - 1);
 		mCurItem = startPos;
+		updateArrows( mCurItem);
 	}
 
 	public void setArrows( final Drawable prev, final Drawable next) {

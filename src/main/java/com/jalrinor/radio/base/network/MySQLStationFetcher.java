@@ -50,8 +50,9 @@ public class MySQLStationFetcher extends RadioAustriaMySqlConnector {
 	protected void parseResult(JSONArray jArray) {
 		Logger.d(TAG, "parseResult:" + jArray.toString());
 
-		try {
-			for (int i = 0; i < jArray.length(); i++) {
+		// A record that lacks a field or holds a bad value is skipped; the others still count.
+		for (int i = 0; i < jArray.length(); i++) {
+			try {
 				JSONObject json_data = jArray.getJSONObject(i);
 				long gid = json_data.getLong("gid");
 				String status = json_data.getString("status");
@@ -91,10 +92,9 @@ public class MySQLStationFetcher extends RadioAustriaMySqlConnector {
 				station.setLocation(toString(location));
 
 				stations.add(station);
+			} catch (Exception e) {
+				Log.e(TAG, e.getMessage(), e);
 			}
-
-		} catch (Exception e) {
-			Log.e(TAG, e.getMessage(), e);
 		}
 	}
 

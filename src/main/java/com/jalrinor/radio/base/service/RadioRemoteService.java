@@ -157,8 +157,11 @@ public class RadioRemoteService implements IRadioRemoteService {
             }
 
 
-            for (long id: ids) {
-                table.removeDbRefId(id);
+            // Only a complete sync shows which stations the remote list no longer has.
+            if (result) {
+                for (long id: ids) {
+                    table.removeDbRefId(id);
+                }
             }
         }
 
@@ -216,6 +219,10 @@ public class RadioRemoteService implements IRadioRemoteService {
         String cat = "Rate";
 
         TrackHistoryEntity track = getSong(song);
+        // A song that the history no longer holds has nothing to rate.
+        if (track == null) {
+            return;
+        }
         String artist = track.getArtist();
         String title = track.getTitle();
 

@@ -53,6 +53,9 @@ public class TimerService extends Service {
 
 	private long duration;
 
+	/** The time left at the last tick, where a resumed timer goes on from. */
+	private long remaining;
+
 	private CountDownTimer timer;
 
 	private boolean mRunning;
@@ -93,6 +96,7 @@ public class TimerService extends Service {
 
         				public void onTick(long millisUntilFinished) {
         					Logger.d(TAG, "onTick");
+        					remaining = millisUntilFinished;
         					if(mTimerCallback !=null) {
         						mTimerCallback.onTick(millisUntilFinished);
         					}
@@ -128,10 +132,11 @@ public class TimerService extends Service {
         		}
         		else if(action.equals(ACTION_RESUME)) {
         			if(timer !=null) {
-        				// CountDownTimer.start() counts down from the duration given when the
-        				// timer was built.
-        				timer.start();
-        				mRunning = true;
+        				// A CountDownTimer starts again from the duration it was built with, so a
+        				// new one counts down the time left; the full duration stays for progress.
+        				long full = duration;
+        				onStartCommand(new Intent(ACTION_START).putExtra(EXTRA_DURATION, remaining), flags, startId);
+        				duration = full;
         			}
         		}
 	    	}

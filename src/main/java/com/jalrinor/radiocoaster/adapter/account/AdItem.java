@@ -115,11 +115,12 @@ public class AdItem extends AccountItem {
         final TextView finalPriceView = priceView;
         // The line count is known only after layout. Above 2 lines the headline is capped and made
         // scrollable, and rating and price are hidden to make room; otherwise a marquee headline
-        // is paused. The listener stays registered and runs on every layout pass.
+        // is paused. The listener runs on the first layout pass after this bind, then leaves.
         holder.headlineView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        finalHeadlineView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         if (finalHeadlineView.getLineCount() > 2) {
                             finalHeadlineView1.setMovementMethod(new ScrollingMovementMethod());
                             finalHeadlineView1.setMaxLines(2);
@@ -157,6 +158,7 @@ public class AdItem extends AccountItem {
                     new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            finalBodyTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             if (finalBodyTextView.getLineCount() > 4) {
                                 finalBodyTextView1.setMovementMethod(new ScrollingMovementMethod());
                                 finalBodyTextView1.setMaxLines(4);
@@ -169,10 +171,11 @@ public class AdItem extends AccountItem {
                     });
         }
 
-        // The price stays visible only with a non-empty price, a rating above 0 and a headline of
-        // at most 2 lines; nothing here makes it visible again.
+        // The price is visible only with a non-empty price, a rating above 0 and a headline of
+        // at most 2 lines; a holder reused for an ad that has them shows them again.
         if (!TextUtils.isEmpty(price)) {
             priceView.setText(price);
+            priceView.setVisibility(View.VISIBLE);
         } else {
             priceView.setVisibility(View.GONE);
         }
@@ -185,12 +188,14 @@ public class AdItem extends AccountItem {
             actionView.setVisibility(View.INVISIBLE);
         } else {
             actionView.setText(titleForAdButton);
+            actionView.setVisibility(View.VISIBLE);
         }
         // The null check must come first so an absent Double is never unboxed; 0 or less counts as
         // no rating.
         if ((appRatingForAd != null) && (appRatingForAd > 0)) {
             double starValue = appRatingForAd;
             ratingView.setRating((float) starValue);
+            ratingView.setVisibility(View.VISIBLE);
         } else {
             ratingView.setVisibility(View.GONE);
             priceView.setVisibility(View.GONE);

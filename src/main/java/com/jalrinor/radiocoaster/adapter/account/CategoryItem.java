@@ -76,8 +76,10 @@ public class CategoryItem extends AccountItem {
                 // Loading is hidden whatever the result, even an empty one.
                 super.onPostExecute(arrayList);
 
-                // Hide loading
-                holder.mLoadingView.setVisibility(View.GONE);
+                // Hide loading, unless the holder was bound again since and its own task runs
+                if (holder.mRecyclerView.getAdapter() == adapter) {
+                    holder.mLoadingView.setVisibility(View.GONE);
+                }
             }
         };
         task.execute(categoryID);
