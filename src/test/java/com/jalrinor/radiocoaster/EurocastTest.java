@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.jalrinor.media.radio.service.MusicService;
+import com.jalrinor.radio.base.service.Station;
+import com.jalrinor.radiocoaster.adapter.HorizontalStationAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,12 +134,11 @@ public class EurocastTest extends RadioApiServers {
 
 	@Test
 	public void aStripRowReusedForAnUnratedStationShowsNoStars() {
-		android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-		com.jalrinor.radio.base.service.Station rated = new com.jalrinor.radio.base.service.Station();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Station rated = new Station();
 		rated.setRating(4f);
-		com.jalrinor.radiocoaster.adapter.HorizontalStationAdapter strip = new com.jalrinor.radiocoaster.adapter.HorizontalStationAdapter(activity,
-				java.util.List.of(rated, new com.jalrinor.radio.base.service.Station()));
-		com.jalrinor.radiocoaster.adapter.HorizontalStationAdapter.ViewHolder row = strip.onCreateViewHolder(new android.widget.FrameLayout(activity), 0);
+		HorizontalStationAdapter strip = new HorizontalStationAdapter(activity, List.of(rated, new Station()));
+		HorizontalStationAdapter.ViewHolder row = strip.onCreateViewHolder(new FrameLayout(activity), 0);
 
 		strip.onBindViewHolder(row, 0);
 		strip.onBindViewHolder(row, 1);
