@@ -51,10 +51,10 @@ public enum FirebaseRuntimeProperty {
         context = context.getApplicationContext();
         // Each property gets its context before its default is applied, since applying may need
         // that context.
-        for (FirebaseRuntimeProperty property : values()){
-            Property property01 = property.get();
-            property01.setContext(context);
-            property01.applyDefaultValue();
+        for (FirebaseRuntimeProperty runtimeProperty : values()){
+            Property property = runtimeProperty.get();
+            property.setContext(context);
+            property.applyDefaultValue();
         }
     }
 }

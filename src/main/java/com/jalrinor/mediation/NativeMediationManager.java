@@ -92,7 +92,7 @@ public class NativeMediationManager {
 	protected String loadMediationData(String adloc) {
 
 		InputStream fis = null;
-		int len1=0;
+		int len=0;
 		try
 		{
 			URL url = new URL(adloc);
@@ -104,8 +104,8 @@ public class NativeMediationManager {
 			if (size == -1) size=1024;
 			byte fileBytes[] = new byte[(int) size]; //buffer for the downloaded data
 	    	StringBuffer buffer = new StringBuffer();
-		    while((len1 = inStream.read(fileBytes)) != -1){
-		    	String strFileContents = new String(fileBytes, 0, len1);
+		    while((len = inStream.read(fileBytes)) != -1){
+		    	String strFileContents = new String(fileBytes, 0, len);
 		    	buffer.append(strFileContents);
 			}
 

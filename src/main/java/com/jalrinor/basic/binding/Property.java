@@ -272,18 +272,16 @@ public class Property<E> {
 			LogHelper.e(TAG, ex.getMessage(), ex);
 			Map<String, ?> all = prefs.getAll();
 			Object v = all.get(key);
-			Integer intValue = -1;
 			if (v == null) {
 
 			} else if (v instanceof String) {
-				value = intValue = Integer.valueOf((String) v);
+				value = Integer.valueOf((String) v);
 			} else if (v instanceof Float) {
 				// A Float is rounded to the nearest integer, so 2.5f gives 3. A Boolean maps true
 				// to 1 and false to 0. Other types keep defaultValue.
-				value = intValue = Math.round((Float) v);
+				value = Math.round((Float) v);
 			} else if (v instanceof Boolean) {
-				boolean x = (Boolean) v;
-				value = intValue = x ? 1 : 0;
+				value = (Boolean) v ? 1 : 0;
 			}
 		}
 		return value;

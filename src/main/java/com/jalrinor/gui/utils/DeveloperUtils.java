@@ -23,20 +23,20 @@ public abstract class DeveloperUtils {
 
 	public static void showDeveloperApps(final Context context) {
 		final Intent intent = new Intent(Intent.ACTION_VIEW);
-		String mail = context.getString(R.string.developer_name);
+		String developerName = context.getString(R.string.developer_name);
 		// The developer name is URL-encoded before it goes into the store URI. If UTF-8 is
 		// rejected, the raw name is used unchanged.
 		try {
-			mail = URLEncoder.encode(mail, Charsets.UTF_8.name());
+			developerName = URLEncoder.encode(developerName, Charsets.UTF_8.name());
 		} catch (final UnsupportedEncodingException e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
 		final String uriStr;
 		// Amazon devices get the Amazon store URI format. All other devices get the Play format.
 		if (isKindleFire()) {
-			uriStr = context.getString(R.string.store_identifier_amazon, mail);
+			uriStr = context.getString(R.string.store_identifier_amazon, developerName);
 		} else {
-			uriStr = context.getString(R.string.store_identifier_play, mail);
+			uriStr = context.getString(R.string.store_identifier_play, developerName);
 		}
 		final Uri uri = Uri.parse(uriStr);
 		intent.setData(uri);
@@ -46,7 +46,7 @@ public abstract class DeveloperUtils {
 		final String category = "Developer";
 		final String action = "More";
 		// The label is the encoded name, not the raw resource string.
-		final String label = mail;
+		final String label = developerName;
 		AnalyticsManager.initializeAnalyticsTracker(context
 				.getApplicationContext());
 		AnalyticsManager.sendEvent(category, action, label, 0L);

@@ -17,7 +17,7 @@ public class ViewUtils {
 	 * Returns -1 for a view that is not shown. Otherwise returns the visible area as a percent of
 	 * the full area, e.g. a 100x200 view with 100x50 visible gives 25.
 	 */
-	public static int getVisiblePercent2(View v) {
+	public static int getVisibleAreaPercent(View v) {
 		int percent = -1;
 		if (v.isShown()) {
 			Rect r = new Rect();

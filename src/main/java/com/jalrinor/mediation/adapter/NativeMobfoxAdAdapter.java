@@ -232,7 +232,7 @@ public class NativeMobfoxAdAdapter extends NativeAdAdapter {
 		 * Returns -1 if the view is not shown. For example, 100x50 visible of 100x100 gives 50. A
 		 * zero-size view gives 0 because 0/0 is NaN, which casts to 0.
 		 */
-		public int getVisiblePercent2(View v) {
+		public int getVisibleAreaPercent(View v) {
 			if (v.isShown()) {
 				Rect r = new Rect();
 				v.getGlobalVisibleRect(r);
