@@ -75,9 +75,8 @@ public class BitmapCache {
 			// 10080000 ms is 10080 s, i.e. 168 minutes from now.
 			long expires = System.currentTimeMillis()
 					+ 10080000L;
-			String cacheEntryName0 = Cache.createCacheEntryName(url);
 			InputStream stream = BitmapUtils.getStream(b);
-			cache.store(cacheEntryName0, stream, expires);
+			cache.store(cacheEntryName, stream, expires);
 		}
 		return b;
 	}

@@ -56,7 +56,7 @@ public class DashboardFragment extends BaseFragment implements
 	private static final String TAG = LogHelper
 			.makeLogTag(DashboardFragment.class);
 
-	private View layout_2 = null;
+	private View rootView = null;
 	private ImageButton play;
 	private ImageButton record;
 
@@ -111,42 +111,42 @@ public class DashboardFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		layout_2 = inflater.inflate(R.layout.fragment_player_base, container,
+		rootView = inflater.inflate(R.layout.fragment_player_base, container,
 				false);
 		// Each listed view starts 1000 ms after the previous one: offsets 0, 1000, 2000 ms and so
 		// on.
 		int delay = 0;
-		for (View view : getAllChildren(layout_2)) {
+		for (View view : getAllChildren(rootView)) {
 			Animation animation = AnimationUtils.loadAnimation(getActivity(),
 					R.anim.up_from_bottom);
 			animation.setStartOffset(delay);
 			view.startAnimation(animation);
 			delay += 1000;
 		}
-		play = (ImageButton) layout_2.findViewById(R.id.button_play);
-		record = (ImageButton) layout_2.findViewById(R.id.button_record);
-		similarArtistList = (ListView) layout_2
+		play = (ImageButton) rootView.findViewById(R.id.button_play);
+		record = (ImageButton) rootView.findViewById(R.id.button_record);
+		similarArtistList = (ListView) rootView
 				.findViewById(R.id.similar_artist_list);
-		similarTrackList = (ListView) layout_2
+		similarTrackList = (ListView) rootView
 				.findViewById(R.id.similar_title_list);
-		similarArtistContainer = (ViewGroup) layout_2
+		similarArtistContainer = (ViewGroup) rootView
 				.findViewById(R.id.similar_artist_view_container);
-		similarTrackContainer = (ViewGroup) layout_2
+		similarTrackContainer = (ViewGroup) rootView
 				.findViewById(R.id.similar_title_view_container);
 
-		buttonLayout = (LinearLayout) layout_2
+		buttonLayout = (LinearLayout) rootView
 				.findViewById(R.id.layout_button_play);
-		volControl = (SeekBar) layout_2.findViewById(R.id.seekbar);
-		songName = (TextView) layout_2.findViewById(R.id.song_meta);
-		stationName = (TextView) layout_2.findViewById(R.id.info_station_name);
-		connectionLayout = (ConnectionLayout) layout_2
+		volControl = (SeekBar) rootView.findViewById(R.id.seekbar);
+		songName = (TextView) rootView.findViewById(R.id.song_meta);
+		stationName = (TextView) rootView.findViewById(R.id.info_station_name);
+		connectionLayout = (ConnectionLayout) rootView
 				.findViewById(R.id.info_station_connection);
 
 		// The empty views show until an adapter with items is set, which happens only after the
 		// similar lookups return.
-		similarArtistList.setEmptyView(layout_2
+		similarArtistList.setEmptyView(rootView
 				.findViewById(R.id.similar_artist_list_empty));
-		similarTrackList.setEmptyView(layout_2
+		similarTrackList.setEmptyView(rootView
 				.findViewById(R.id.similar_title_list_empty));
 
 		buttonLayout.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class DashboardFragment extends BaseFragment implements
 		// again here.
 		new VolumeSeekBarListener(getActivity(), volControl);
 
-		return layout_2;
+		return rootView;
 	}
 
 	/**
@@ -322,7 +322,7 @@ public class DashboardFragment extends BaseFragment implements
 
 					@Override
 					public void run() {
-						TextView meta = (TextView) layout_2
+						TextView meta = (TextView) rootView
 								.findViewById(R.id.song_meta);
 						MusicService service = MusicService.getInstance();
 						MediaMetadataCompat metadata = null;

@@ -76,8 +76,8 @@ public class HistoryAdapter extends ArrayAdapter<TrackHistoryEntity> {
                 desc.setText(track.getTitle());
                 // The placeholder stands until this track's image comes, not the last track's.
                 thumb_image.setImageResource(R.drawable.sigma_general_music_32);
-                Context context1 = getContext();
-                TrackImageTask trackImageFetcher = new TrackImageTask(context1, thumb_image);
+                Context context = getContext();
+                TrackImageTask trackImageFetcher = new TrackImageTask(context, thumb_image);
                 trackImageFetcher.execute(track);
                 Logger.d(TAG, "loadImage: " + track.getTitle());
             }
@@ -96,7 +96,7 @@ public class HistoryAdapter extends ArrayAdapter<TrackHistoryEntity> {
          */
         private final WeakReference<ImageView> imageViewReference;
 
-        public TrackImageTask(Context context1, ImageView thumb_image) {
+        public TrackImageTask(Context context, ImageView thumb_image) {
             this.imageViewReference = new WeakReference<ImageView>(thumb_image);
         }
 
@@ -131,9 +131,9 @@ public class HistoryAdapter extends ArrayAdapter<TrackHistoryEntity> {
             // untouched.
             if (!isCancelled() && result != null) {
                 ImageView image = imageViewReference.get();
-                Context context1 = getContext();
-                if (image != null && !((Activity) context1).isDestroyed()) {
-                    Glide.with(context1)
+                Context context = getContext();
+                if (image != null && !((Activity) context).isDestroyed()) {
+                    Glide.with(context)
                             .load(result)
                             .fitCenter()
                             .crossFade()

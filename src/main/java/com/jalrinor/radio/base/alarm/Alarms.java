@@ -188,7 +188,7 @@ public class Alarms {
     }
 
     static void saveNextAlarm(final Context context, String timeString) {
-        Logger.d(TAG, "Wuff2");
+        Logger.d(TAG, "saveNextAlarm");
     }
 
     /**

@@ -44,12 +44,12 @@ public class ChartsFragmentLegacy extends StationsFragmentLegacy implements Adap
 		StationSQLTable table = datasource.getStationTable();
 		// The sync above runs in the background, so these reads may still show the data from
 		// before it finishes.
-		List<StationEntity> wuff = table.getOwnCharts();
-		for (StationEntity stationEntity : wuff) {
+		List<StationEntity> ownCharts = table.getOwnCharts();
+		for (StationEntity stationEntity : ownCharts) {
 			Logger.d(TAG, "" + stationEntity);
 		}
-		List<StationEntity> wuff1 = table.getCharts();
-		for (StationEntity stationEntity : wuff1) {
+		List<StationEntity> charts = table.getCharts();
+		for (StationEntity stationEntity : charts) {
 			Logger.d(TAG, "" + stationEntity);
 		}
 	}

@@ -299,8 +299,8 @@ public class SongInfoDetailFragment extends MaterialFragment {
                     child = layoutInflater.inflate(R.layout.list_item_affiliate, null);
                     child.setClickable(true);
                     final ImageView affiliateImage = (ImageView) child.findViewById(R.id.affiliate_image);
-                    TextView affiliateText1 = (TextView) child.findViewById(R.id.affiliate_name);
-                    affiliateText1.setText(name);
+                    TextView linkText = (TextView) child.findViewById(R.id.affiliate_name);
+                    linkText.setText(name);
                     // Icons load through mImageFetcher, so initCache must have run before buy
                     // links are shown.
                     mImageFetcher.loadImage(icon, affiliateImage);

@@ -68,7 +68,7 @@ public class SongInfoFragment extends MaterialFragment {
     protected ViewGroup buyContainer;
     protected RatingBar ratingBar;
     protected View content;
-    protected View layout_2;
+    protected View rootView;
     protected String artist;
     protected String track;
     protected ImageFetcher mImageFetcher;
@@ -125,29 +125,29 @@ public class SongInfoFragment extends MaterialFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        layout_2 = inflater.inflate(R.layout.fragment_trackinfo, container, false);
+        rootView = inflater.inflate(R.layout.fragment_trackinfo, container, false);
 
-        titleView = (TextView) layout_2.findViewById(R.id.trackinfo_title);
-        artistView = (TextView) layout_2.findViewById(R.id.trackinfo_subtitle);
-        tagView = (TextView) layout_2.findViewById(R.id.trackinfo_tag);
-        summaryView = (TextView) layout_2.findViewById(R.id.trackinfo_summary);
-        albumView = (TextView) layout_2.findViewById(R.id.trackinfo_album);
-        urlView = layout_2.findViewById(R.id.trackinfo_lastfm);
+        titleView = (TextView) rootView.findViewById(R.id.trackinfo_title);
+        artistView = (TextView) rootView.findViewById(R.id.trackinfo_subtitle);
+        tagView = (TextView) rootView.findViewById(R.id.trackinfo_tag);
+        summaryView = (TextView) rootView.findViewById(R.id.trackinfo_summary);
+        albumView = (TextView) rootView.findViewById(R.id.trackinfo_album);
+        urlView = rootView.findViewById(R.id.trackinfo_lastfm);
 
-        loadingContainer = layout_2.findViewById(R.id.trackinfo_loading_container);
-        contentContainer = layout_2.findViewById(R.id.trackinfo_content_container);
-        summaryContainer = layout_2.findViewById(R.id.trackinfo_summary_container);
-        buyContainer = (ViewGroup) layout_2.findViewById(R.id.trackinfo_buy_container);
+        loadingContainer = rootView.findViewById(R.id.trackinfo_loading_container);
+        contentContainer = rootView.findViewById(R.id.trackinfo_content_container);
+        summaryContainer = rootView.findViewById(R.id.trackinfo_summary_container);
+        buyContainer = (ViewGroup) rootView.findViewById(R.id.trackinfo_buy_container);
 
         // Content stays hidden until onPostExecute swaps the loading container for it.
         contentContainer.setVisibility(View.GONE);
-        ratingBar = (RatingBar) layout_2.findViewById(R.id.trackinfo_ratingbar);
+        ratingBar = (RatingBar) rootView.findViewById(R.id.trackinfo_ratingbar);
 
         // Every call to onCreateView starts a new lookup, so a rebuilt view fetches the track
         // again.
         initData(artist, track);
 
-        return layout_2;
+        return rootView;
     }
 
     protected void initData(final String artist, String track) {
@@ -270,32 +270,31 @@ public class SongInfoFragment extends MaterialFragment {
                             // These are final so the click listener below can capture them for
                             // each row.
                             final String name = buyLink.getName();
-                            final String url1 = buyLink.getLink();
+                            final String buyURL = buyLink.getLink();
 
-                            LayoutInflater inflater1 = mainActivity.getLayoutInflater();
-                            View view1 = inflater1.inflate(R.layout.list_item_affiliate, null);
-                            view1.setClickable(true);
-                            ImageView iv1 = (ImageView) view1.findViewById(R.id.affiliate_image);
-                            TextView tv1 = (TextView) view1.findViewById(R.id.affiliate_name);
-                            tv1.setText(name);
+                            View row = inflater.inflate(R.layout.list_item_affiliate, null);
+                            row.setClickable(true);
+                            ImageView affiliateImage = (ImageView) row.findViewById(R.id.affiliate_image);
+                            TextView affiliateText = (TextView) row.findViewById(R.id.affiliate_name);
+                            affiliateText.setText(name);
                             // Until the icon arrives, the loading image set in initCache is shown.
-                            mImageFetcher.loadImage(icon, iv1);
+                            mImageFetcher.loadImage(icon, affiliateImage);
 
-                            view1.setOnClickListener(new View.OnClickListener() {
+                            row.setOnClickListener(new View.OnClickListener() {
 
                                 @Override
                                 public void onClick(View v) {
                                     String event = "Affiliate";
                                     String category = name;
-                                    String action = url1;
+                                    String action = buyURL;
                                     AnalyticsManager.initializeAnalyticsTracker(getActivity().getApplicationContext());
                                     AnalyticsManager.sendEvent(event, category, action, -1L);
-                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
+                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(buyURL));
                                     startActivity(browserIntent);
                                 }
                             });
 
-                            buyContainer.addView(view1);
+                            buyContainer.addView(row);
                         }
                     }
                 }

@@ -54,7 +54,7 @@ public class StationsFragmentLegacy extends BaseFragment implements
 
 	private static final String IMAGE_CACHE_DIR = "thumbs";
 	private static final String TAG = Logger.makeLogTag(StationsFragmentLegacy.class);
-	protected View layout_2;
+	protected View rootView;
 	protected SwipeRefreshLayout swipeLayout;
 	protected ListView listView;
 	private ArrayAdapter<StationEntity> adapter;
@@ -123,23 +123,23 @@ public class StationsFragmentLegacy extends BaseFragment implements
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 	                         final Bundle savedInstanceState) {
-		layout_2 = inflater.inflate(R.layout.fragment_stations_legacy, container, false);
-		listView = (ListView) layout_2.findViewById(R.id.stations_list);
+		rootView = inflater.inflate(R.layout.fragment_stations_legacy, container, false);
+		listView = (ListView) rootView.findViewById(R.id.stations_list);
 
-		swipeLayout = (SwipeRefreshLayout) layout_2.findViewById(R.id.swipe_container);
+		swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
 		swipeLayout.setOnRefreshListener(this);
 		swipeLayout.setColorSchemeResources(R.color.BlueViolet, R.color.GreenYellow, R.color.OrangeRed, R.color.red);
 
 		// Must run after listView is assigned, because initData sets the adapter on it.
 		initData();
 
-		View emptyView = layout_2.findViewById(R.id.emptsStationView);
+		View emptyView = rootView.findViewById(R.id.emptsStationView);
 		listView.setEmptyView(emptyView);
 
 		listView.setDivider(null);
 		listView.setOnItemClickListener(this);
 
-		return layout_2;
+		return rootView;
 	}
 
 

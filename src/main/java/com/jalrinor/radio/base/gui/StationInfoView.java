@@ -45,13 +45,13 @@ public class StationInfoView extends RelativeLayout {
 		String infService = Context.LAYOUT_INFLATER_SERVICE;
 		LayoutInflater li = (LayoutInflater) getContext().getSystemService( infService);
 		// The layout is attached to this view, so the lookups below search its children.
-		View layout1 = li.inflate( R.layout.view_station_info, this, true);
+		View layout = li.inflate( R.layout.view_station_info, this, true);
 
 		// Don't do the initialisation in Editor View
 		if (!isInEditMode()) {
 
-			title = (TextView) layout1.findViewById( R.id.station_info_title);
-			secondary = (TextView) layout1.findViewById( R.id.station_info_secondary);
+			title = (TextView) layout.findViewById( R.id.station_info_title);
+			secondary = (TextView) layout.findViewById( R.id.station_info_secondary);
 			MusicService s = MusicService.getInstance();
 			// With no MusicService instance, the texts keep their layout defaults.
 			if (s != null) {
@@ -60,9 +60,9 @@ public class StationInfoView extends RelativeLayout {
 				secondary.setText( message);
 				title.setText( s.getStreamName());
 			}
-			final ImageButton stop = (ImageButton) layout1.findViewById( R.id.station_info_stop);
-			final ImageButton play = (ImageButton) layout1.findViewById( R.id.station_info_play);
-			final ImageButton pause = (ImageButton) layout1.findViewById( R.id.station_info_pause);
+			final ImageButton stop = (ImageButton) layout.findViewById( R.id.station_info_stop);
+			final ImageButton play = (ImageButton) layout.findViewById( R.id.station_info_play);
+			final ImageButton pause = (ImageButton) layout.findViewById( R.id.station_info_pause);
 			// Only stop and play are visible at first. The pause button stays hidden until
 			// something makes it visible.
 			pause.setVisibility( View.GONE);

@@ -151,7 +151,7 @@ public class ViewPagerIndicator extends RelativeLayout implements ViewPager.OnPa
 		}
 	}
 
-	public void onPageScrollStateChanged( final int arg0) {
+	public void onPageScrollStateChanged( final int state) {
 	}
 
 	public void onPageScrolled( final int position, final float positionOffset,
@@ -241,7 +241,7 @@ public class ViewPagerIndicator extends RelativeLayout implements ViewPager.OnPa
 		return adjustedOffsetPixels;
 	}
 
-	public void onPageSelected( final int arg0) {
+	public void onPageSelected( final int position) {
 		// Clears the scroll padding so the current title recentres.
 		mCurrent.setPadding( 0, 0, 0, 0);
 	}

@@ -120,7 +120,7 @@ public class TimerFragment extends MaterialFragment {
 		}
 
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName className) {
 			mService.setTimerCallback(null);
 			mBound = false;
 		}
