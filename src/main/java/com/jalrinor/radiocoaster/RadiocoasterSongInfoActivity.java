@@ -61,12 +61,12 @@ public class RadiocoasterSongInfoActivity extends SongInfoActivity {
                     protected Track doInBackground(String... params) {
                         Log.e(TAG, "doInBackground");
 
-                        String lArtist = params[0];
-                        String Lsong = params[1];
+                        String artist = params[0];
+                        String song = params[1];
 
                         LastFMApiAdapter instance = InjectionRegistry.get(LastFMApiAdapter.class);
                         String lastFMPApiKey =  instance.getLastFMPApiKey(context);
-                        final Track lastTrack = Track.getInfo(lArtist, Lsong, lastFMPApiKey);
+                        final Track lastTrack = Track.getInfo(artist, song, lastFMPApiKey);
 
                         if (lastTrack != null)
                         {

@@ -117,7 +117,7 @@ public class RadiocoasterStationInfoFragment extends StationInfoFragment {
 
 
                     // This stationID shadows the outer one and holds the value given to execute().
-                    Integer stationID = (Integer) params[0];
+                    Integer stationID = params[0];
                     final Station station = remoteService.getStation(stationID);
 
                     // prepareGui is posted before the lists are fetched, so the station header can

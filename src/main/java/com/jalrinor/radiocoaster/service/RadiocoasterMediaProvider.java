@@ -49,7 +49,7 @@ public class RadiocoasterMediaProvider extends MediaProvider {
         try {
             if (mCurrentState == State.NON_INITIALIZED) {
                 mCurrentState = State.INITIALIZING;
-                RadiocoasterRemoteService radioRemoteService = (RadiocoasterRemoteService) InjectionRegistry.get().getInstance(RadiocoasterRemoteService.class, context);
+                RadiocoasterRemoteService radioRemoteService = InjectionRegistry.get().getInstance(RadiocoasterRemoteService.class, context);
                 mCategories = radioRemoteService.getAvailableCategories();
                 for (Category category : mCategories) {
                     String name = category.getName();
@@ -116,9 +116,9 @@ public class RadiocoasterMediaProvider extends MediaProvider {
                 if (mediaId.equals(categoryName)) {
                     Collection<Suggestion> suggestions = suggestionMap.get(category);
                     // create stations
-                    Iterator<Suggestion> iterrator = suggestions.iterator();
-                    while (iterrator.hasNext()) {
-                        Suggestion suggestion = iterrator.next();
+                    Iterator<Suggestion> suggestionIterator = suggestions.iterator();
+                    while (suggestionIterator.hasNext()) {
+                        Suggestion suggestion = suggestionIterator.next();
                         // now we need to fill in the all the fields
                         Station station = suggestion.getStation();
                         // The id is the gid as text, and getMedia parses it back with parseInt. A

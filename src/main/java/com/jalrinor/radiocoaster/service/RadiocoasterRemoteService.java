@@ -355,8 +355,8 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 
 			// Caches the stations so later getStation calls for these gids skip the network.
 			if (!ListUtils.isNullOrEmpty(results)) {
-				for (Suggestion suggetion : results) {
-					stationCache.add(suggetion.getStation());
+				for (Suggestion suggestion : results) {
+					stationCache.add(suggestion.getStation());
 				}
 			}
 
@@ -371,17 +371,17 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		checkApi();
 		List<Station> results = new ArrayList<Station>();
 		try {
-			RadioAPI.SearchStation getSuggestions = RadioAPIService.searchStation(s);
-			validate(getSuggestions);
-			StationBeanCollection execute = getSuggestions.execute();
+			RadioAPI.SearchStation searchStation = RadioAPIService.searchStation(s);
+			validate(searchStation);
+			StationBeanCollection execute = searchStation.execute();
 			results = parseStationCollection(execute);
 			// Fills StationCache.getInstance() so getStation can serve search results without a
 			// request.
 			StationCache<StationEntity> stationCache = StationCache.getInstance();
 
 			if (!ListUtils.isNullOrEmpty(results)) {
-				for (Station suggetion : results) {
-					stationCache.add(suggetion);
+				for (Station station : results) {
+					stationCache.add(station);
 				}
 			}
 		} catch (IOException e) {
@@ -390,7 +390,7 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		return results;
 	}
 
-	public Collection<Suggestion> geSuggestionStations(int category) {
+	public Collection<Suggestion> getSuggestionStations(int category) {
 		checkApi();
 		List<Suggestion> results = new ArrayList<Suggestion>();
 		try {
@@ -894,16 +894,16 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 			String scope = "server:client_id:" + WEB_CLIENT_ID;
 			// The audience scope ties the token to the server's web client id, which the server
 			// needs to accept it.
-			final GoogleAccountCredential credential1 = GoogleAccountCredential.usingAudience(context, scope);
-			credential1.setSelectedAccountName(name);
-			if (credential1.getSelectedAccountName() != null) {
+			final GoogleAccountCredential accountCredential = GoogleAccountCredential.usingAudience(context, scope);
+			accountCredential.setSelectedAccountName(name);
+			if (accountCredential.getSelectedAccountName() != null) {
 				// Signed in.
 				Log.d(TAG, "Already signed in, begin app!");
 			} else {
 				// Not signed in, show login window or request an account.
 				Log.d(TAG, "Not signed in, show login window or request an account.");
 			}
-			credential = credential1;
+			credential = accountCredential;
 
 		} else {
 			name = RadiocoasterRuntimeProperty.FACEBOOK_MAIL.get().getString();
@@ -946,22 +946,22 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 				break;
 			case 2:
 				// A tag handed on as data lists that tag's stations.
-				results = data.length > 0 && data[0] != null ? getSuggestions(getTagStations(data[0].toString())) : geSuggestionStations(category);
+				results = data.length > 0 && data[0] != null ? getSuggestions(getTagStations(data[0].toString())) : getSuggestionStations(category);
 				break;
 			case 11:
 				// A name handed on as data lists the stations whose name holds it.
 				results = getSuggestions(searchStation(String.valueOf(data[0])));
 				break;
 			case 5:
-				Collection<Station> resultsS = getFriendsSuggestions();
-				results = getSuggestions(resultsS);
+				Collection<Station> friendsStations = getFriendsSuggestions();
+				results = getSuggestions(friendsStations);
 				break;
 			default:
-				results = geSuggestionStations(category);
+				results = getSuggestionStations(category);
 		}
 		if (!ListUtils.isNullOrEmpty(results)) {
-			for (Suggestion suggetion : results) {
-				stationCache.add(suggetion.getStation());
+			for (Suggestion suggestion : results) {
+				stationCache.add(suggestion.getStation());
 			}
 		}
 		return results;
@@ -970,10 +970,10 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 	/**
 	 * Wraps plain stations; these suggestions carry no category, user, track or tag.
 	 */
-	private Collection<Suggestion> getSuggestions(Collection<Station> resultsS) {
+	private Collection<Suggestion> getSuggestions(Collection<Station> stations) {
 
 		Collection<Suggestion> results = new ArrayList<>();
-		for (Station station : resultsS) {
+		for (Station station : stations) {
 			Suggestion suggestion = new Suggestion();
 			suggestion.setStation(station);
 			results.add(suggestion);

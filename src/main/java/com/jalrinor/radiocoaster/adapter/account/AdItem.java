@@ -108,9 +108,7 @@ public class AdItem extends AccountItem {
         headlineView.setText(titleForAd);
         // Final copies let the layout listeners below capture these views.
         final TextView finalHeadlineView = headlineView;
-        final TextView finalHeadlineView1 = headlineView;
         final TextView finalBodyTextView = bodyTextView;
-        final TextView finalBodyTextView1 = bodyTextView;
         final RatingBar finalRatingView = ratingView;
         final TextView finalPriceView = priceView;
         // The line count is known only after layout. Above 2 lines the headline is capped and made
@@ -122,8 +120,8 @@ public class AdItem extends AccountItem {
                     public void onGlobalLayout() {
                         finalHeadlineView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         if (finalHeadlineView.getLineCount() > 2) {
-                            finalHeadlineView1.setMovementMethod(new ScrollingMovementMethod());
-                            finalHeadlineView1.setMaxLines(2);
+                            finalHeadlineView.setMovementMethod(new ScrollingMovementMethod());
+                            finalHeadlineView.setMaxLines(2);
                             finalRatingView.setVisibility(View.GONE);
                             finalPriceView.setVisibility(View.GONE);
                         } else if (finalHeadlineView instanceof VerticalMarqueeTextView) {
@@ -160,8 +158,8 @@ public class AdItem extends AccountItem {
                         public void onGlobalLayout() {
                             finalBodyTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             if (finalBodyTextView.getLineCount() > 4) {
-                                finalBodyTextView1.setMovementMethod(new ScrollingMovementMethod());
-                                finalBodyTextView1.setMaxLines(4);
+                                finalBodyTextView.setMovementMethod(new ScrollingMovementMethod());
+                                finalBodyTextView.setMaxLines(4);
                             } else if (finalBodyTextView instanceof VerticalMarqueeTextView) {
                                 VerticalMarqueeTextView vmtv = (VerticalMarqueeTextView)
                                         finalBodyTextView;

@@ -87,8 +87,8 @@ public class CardPresenter extends Presenter {
         // load falls back to the same drawable through error().
         if(movie.getIconurl() != null)
         {
-        	Context mCntxt = viewHolder.view.getContext();
-        	 Glide.with(mCntxt)
+        	Context context = viewHolder.view.getContext();
+        	 Glide.with(context)
              .load(movie.getIconurl())
              .fitCenter()
              .error(mDefaultCardImage)
