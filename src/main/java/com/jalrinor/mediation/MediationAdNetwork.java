@@ -78,7 +78,7 @@ public class MediationAdNetwork {
 	 * Fills the publisher id only when none is set. A value from the mediation JSON wins over the
 	 * network default.
 	 */
-	public void validatePuplisherID(String networkPublishID) {
+	public void validatePublisherID(String networkPublishID) {
 		if (publishID == null)
 			publishID = networkPublishID;
 	}

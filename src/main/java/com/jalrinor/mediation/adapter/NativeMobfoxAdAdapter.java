@@ -50,9 +50,9 @@ public class NativeMobfoxAdAdapter extends NativeAdAdapter {
 	protected void validateNetwork(MediationAdNetwork reqNetwork) {
 		// Debug builds validate against this fixed literal instead of the resource value.
 		if (ApplicationUtils.isDebugKeystore(context)) {
-			reqNetwork.validatePuplisherID("YOUR_MOBFOX_PUBLISHER_ID");
+			reqNetwork.validatePublisherID("YOUR_MOBFOX_PUBLISHER_ID");
 		} else {
-			reqNetwork.validatePuplisherID(context.getString(R.string.mobfox_publisher_id));
+			reqNetwork.validatePublisherID(context.getString(R.string.mobfox_publisher_id));
 		}
 	}
 

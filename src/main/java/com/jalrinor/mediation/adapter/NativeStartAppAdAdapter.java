@@ -42,7 +42,7 @@ public class NativeStartAppAdAdapter extends NativeAdAdapter {
 
 	@Override
 	protected void validateNetwork(MediationAdNetwork reqNetwork) {
-		reqNetwork.validatePuplisherID(context.getString(R.string.startapp_app_id));
+		reqNetwork.validatePublisherID(context.getString(R.string.startapp_app_id));
 	}
 
 	@Override
