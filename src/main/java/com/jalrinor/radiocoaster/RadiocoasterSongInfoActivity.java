@@ -61,12 +61,12 @@ public class RadiocoasterSongInfoActivity extends SongInfoActivity {
                     protected Track doInBackground(String... params) {
                         Log.e(TAG, "doInBackground");
 
-                        String artist = params[0];
-                        String song = params[1];
+                        String lArtist = params[0];
+                        String lSong = params[1];
 
                         LastFMApiAdapter instance = InjectionRegistry.get(LastFMApiAdapter.class);
                         String lastFMPApiKey =  instance.getLastFMPApiKey(context);
-                        final Track lastTrack = Track.getInfo(artist, song, lastFMPApiKey);
+                        final Track lastTrack = Track.getInfo(lArtist, lSong, lastFMPApiKey);
 
                         if (lastTrack != null)
                         {
