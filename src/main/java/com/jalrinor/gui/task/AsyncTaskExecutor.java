@@ -9,10 +9,6 @@ public class AsyncTaskExecutor<Params, Progress, Result> {
 
 	private final boolean parallel;
 
-	public AsyncTaskExecutor() {
-		this(false);
-	}
-
 	public AsyncTaskExecutor(boolean parallel) {
 		this.parallel = parallel;
 	}

@@ -65,7 +65,7 @@ public class BaseFunkApplication extends RadioApplication {
 		
 		// Synchronize Database
         DatabaseSyncTask databaseSyncTask = new DatabaseSyncTask(this);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // executeOnExecutor exists from API 11. The thread pool runs the sync in parallel
             // instead of queuing it behind other AsyncTasks. The cast passes one null parameter
             // rather than an empty array.

@@ -221,9 +221,9 @@ public class DashboardFragment extends BaseFragment implements
 		// Any failure is swallowed and leaves the seek bar as it was. Progress is the raw
 		// music-stream volume index, so the bar's range must match that stream's maximum.
 		try {
-			AudioManager conf = (AudioManager) getActivity()
+			AudioManager audioManager = (AudioManager) getActivity()
 					.getSystemService(Context.AUDIO_SERVICE);
-			int curVolume = conf.getStreamVolume(AudioManager.STREAM_MUSIC);
+			int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			volControl.setProgress(curVolume);
 			Log.e("onResume", "");
 		} catch (Throwable t) {

@@ -55,13 +55,13 @@ public class SimilarArtistAdapter extends ArrayAdapter<Artist> {
 			// set default image placeholder
 			thumb_image.setImageResource(R.drawable.realvista_general_music_32);
 		}
-		Artist station = super.getItem(position);
-		if (station != null) {
+		Artist artist = super.getItem(position);
+		if (artist != null) {
 			// Set artist name text
-			title.setText(station.getName());
+			title.setText(artist.getName());
 
 			// Load an image to the icon if the artist data contains one
-			String thumbUrl = station.getImageURL(ImageSize.MEDIUM);
+			String thumbUrl = artist.getImageURL(ImageSize.MEDIUM);
 			// A URL TextUtils reports as empty falls back to the placeholder.
 			if (!TextUtils.isEmpty(thumbUrl)) {
 				manager.loadBitmap(thumbUrl, thumb_image, 48, 48);

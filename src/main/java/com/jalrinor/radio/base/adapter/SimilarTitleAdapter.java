@@ -57,16 +57,16 @@ public class SimilarTitleAdapter extends ArrayAdapter<Track> implements
 			// set default image placeholder
 			thumb_image.setImageResource(R.drawable.realvista_general_music_32);
 		}
-		Track station = super.getItem(position);
-		if (station != null) {
+		Track track = super.getItem(position);
+		if (track != null) {
 			// Set track name text
-			title.setText(station.getName());
+			title.setText(track.getName());
 
 			// Set artist as description text
-			desc.setText(station.getArtist());
+			desc.setText(track.getArtist());
 
 			// Load an image to the icon if the track data contains one
-			String thumbUrl = station.getImageURL(ImageSize.MEDIUM);
+			String thumbUrl = track.getImageURL(ImageSize.MEDIUM);
 			// Only a null URL gets the placeholder. Any other value, including an empty string, is
 			// passed to the manager.
 			if (thumbUrl != null) {

@@ -83,7 +83,7 @@ public class TrackBitmapManager {
     public void queueJob(final String title, final TrackHistoryEntity track, final ImageView imageView, final int width, final int height) {
         if (track != null && !TextUtils.isEmpty(track.getTitle())) {
 
-            final String trackTtitle = track.getTitle();
+            final String trackTitle = track.getTitle();
             /* Create handler in UI thread. */
             final Handler.Callback callback = new Handler.Callback() {
                 @Override
@@ -91,12 +91,12 @@ public class TrackBitmapManager {
                     String tag = imageViews.get(imageView);
                     // The result is applied only if the view still wants this title. A view
                     // rebound to another track ignores it.
-                    if (tag != null && tag.equals(trackTtitle)) {
+                    if (tag != null && tag.equals(trackTitle)) {
                         if (msg.obj != null) {
                             imageView.setImageBitmap((Bitmap) msg.obj);
                         } else {
                             imageView.setImageBitmap(placeholder);
-                            Logger.d(TAG, "fail " + trackTtitle);
+                            Logger.d(TAG, "fail " + trackTitle);
                         }
                     }
                     return false;
@@ -110,7 +110,7 @@ public class TrackBitmapManager {
                     final LastFMApiAdapter lastFMApiAdapter = InjectionRegistry.get().getInstance(LastFMApiAdapter.class);
                     final String lastFMApiKey = lastFMApiAdapter.getLastFMPApiKey(context);
                     // Blocking network lookup, kept off the UI thread.
-                    final Track lastFMTrack = Track.getInfo(track.getArtist(), trackTtitle, lastFMApiKey);
+                    final Track lastFMTrack = Track.getInfo(track.getArtist(), trackTitle, lastFMApiKey);
                     if (lastFMTrack != null) {
                         lastFMTrack.availableSizes();
                         final String url = lastFMTrack.getImageURL(ImageSize.MEDIUM);

@@ -324,11 +324,11 @@ public class StationInfoDetailFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     FragmentActivity activity = getActivity();
-                    String deleveoperMail = activity.getString(R.string.developer_mail);
+                    String developerMail = activity.getString(R.string.developer_mail);
                     String appName = activity.getString(R.string.app_name);
                     // The subject joins the app name and the station name, for example "App -
                     // Station".
-                    MailUtils.writeMail(activity, deleveoperMail, appName + " - " + stationName);
+                    MailUtils.writeMail(activity, developerMail, appName + " - " + stationName);
                 }
             });
             // Hides the loading view again in case the progress callbacks left it visible.

@@ -5,7 +5,6 @@ import android.os.Build;
 
 import com.jalrinor.basic.registry.InjectionRegistry;
 import com.jalrinor.basic.utils.Logger;
-import com.jalrinor.gui.task.AsyncTaskExecutor;
 import com.jalrinor.radio.base.BaseFunkApplication;
 import com.jalrinor.radio.base.service.IRadioRemoteService;
 import com.jalrinor.radio.base.service.RadioRemoteService;
@@ -43,7 +42,6 @@ public class DatabaseSyncTask extends AsyncTask<Void, Void, Boolean> {
 	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
 		ChartSyncTask mChartSync = new ChartSyncTask(application);
-		AsyncTaskExecutor taskExecutor = new AsyncTaskExecutor();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mChartSync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void) null);
 		} else {
