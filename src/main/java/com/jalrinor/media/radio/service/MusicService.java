@@ -115,7 +115,7 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackM
 		mPlaybackManager.updatePlaybackState(null);
 		// The songs the stream's metadata announces are reported while the service runs.
 		IntentFilter songs = new IntentFilter(MetadataTask.ACTION_META_UPDATE);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mMetaUpdateReceiver, songs, RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(mMetaUpdateReceiver, songs);
@@ -252,14 +252,14 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackM
 			return;
 		}
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name),
 					NotificationManager.IMPORTANCE_LOW));
 		}
 		Intent nowPlaying = new Intent(ACTION_NOW_PLAYING).setPackage(getPackageName());
 		Intent stop = new Intent().setClassName(this, "com.jalrinor.media.radio.StopStreamActivity");
 		String artist = current.getString(MediaMetadataCompat.METADATA_KEY_ARTIST);
-		Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this, CHANNEL_ID)
+		Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(this, CHANNEL_ID)
 				: new Notification.Builder(this);
 		Notification notification = builder
 				.setSmallIcon(R.drawable.ic_play_arrow_white_24dp)

@@ -121,7 +121,7 @@ public class RecordService extends Service {
 
 	private Notification createNotification(String name) {
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.recording),
 					NotificationManager.IMPORTANCE_LOW));
