@@ -175,9 +175,9 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		List<Station> results = new ArrayList<Station>();
 		try {
 
-			RadioAPI.GetFriendStations getUUIDStations = RadioAPIService.getFriendStations();
-			validate(getUUIDStations);
-			StationBeanCollection execute = getUUIDStations.execute();
+			RadioAPI.GetFriendStations getFriendStations = RadioAPIService.getFriendStations();
+			validate(getFriendStations);
+			StationBeanCollection execute = getFriendStations.execute();
 			results = parseStationCollection(execute);
 
 		} catch (IOException e) {
@@ -211,9 +211,9 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		List<Category> results = new ArrayList<Category>();
 		try {
 
-			RadioAPI.GetAvailableTags getSuggestions = RadioAPIService.getAvailableTags();
-			validate(getSuggestions);
-			TagCategoryBeanCollection execute = getSuggestions.execute();
+			RadioAPI.GetAvailableTags getAvailableTags = RadioAPIService.getAvailableTags();
+			validate(getAvailableTags);
+			TagCategoryBeanCollection execute = getAvailableTags.execute();
 			results = parseResultCollection(execute);
 
 		} catch (IOException e) {
@@ -227,9 +227,9 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		List<Category> results = new ArrayList<Category>();
 		try {
 
-			RadioAPI.GetAvailableCategories getSuggestions = RadioAPIService.getAvailableCategories();
-			validate(getSuggestions);
-			CategoryBeanCollection execute = getSuggestions.execute();
+			RadioAPI.GetAvailableCategories getAvailableCategories = RadioAPIService.getAvailableCategories();
+			validate(getAvailableCategories);
+			CategoryBeanCollection execute = getAvailableCategories.execute();
 			results = parseResultCollection(execute);
 
 		} catch (IOException e) {
@@ -243,9 +243,9 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		List<Category> results = new ArrayList<Category>();
 		try {
 
-			RadioAPI.GetAvailableCountries getSuggestions = RadioAPIService.getAvailableCountries();
-			validate(getSuggestions);
-			CountryCategoryBeanCollection execute = getSuggestions.execute();
+			RadioAPI.GetAvailableCountries getAvailableCountries = RadioAPIService.getAvailableCountries();
+			validate(getAvailableCountries);
+			CountryCategoryBeanCollection execute = getAvailableCountries.execute();
 			results = parseResultCollection(execute);
 
 		} catch (IOException e) {
@@ -258,9 +258,9 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		checkApi();
 		List<Station> results = new ArrayList<Station>();
 		try {
-			RadioAPI.GetSimilarStation getSuggestions = RadioAPIService.getSimilarStation(StationID);
-			validate(getSuggestions);
-			StationBeanCollection execute = getSuggestions.execute();
+			RadioAPI.GetSimilarStation getSimilarStation = RadioAPIService.getSimilarStation(StationID);
+			validate(getSimilarStation);
+			StationBeanCollection execute = getSimilarStation.execute();
 			results = parseStationCollection(execute);
 
 		} catch (IOException e) {
@@ -273,9 +273,9 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		checkApi();
 		List<TrackBean> results = new ArrayList<TrackBean>();
 		try {
-			RadioAPI.GetTrackHistory getSuggestions = RadioAPIService.getTrackHistory();
-			validate(getSuggestions);
-			TrackBeanCollection execute = getSuggestions.execute();
+			RadioAPI.GetTrackHistory getTrackHistory = RadioAPIService.getTrackHistory();
+			validate(getTrackHistory);
+			TrackBeanCollection execute = getTrackHistory.execute();
 			results = parseTrackHistoryCollection(execute);
 		} catch (IOException e) {
 			Log.e(TAG, e.getMessage(), e);
@@ -287,10 +287,10 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		checkApi();
 		List<TrackBean> results = new ArrayList<TrackBean>();
 		try {
-			RadioAPI.GetStationHistory getSuggestions = RadioAPIService.getStationHistory(StationID);
-			validate(getSuggestions);
+			RadioAPI.GetStationHistory getStationHistory = RadioAPIService.getStationHistory(StationID);
+			validate(getStationHistory);
 
-			TrackBeanCollection execute = getSuggestions.execute();
+			TrackBeanCollection execute = getStationHistory.execute();
 			results = parseTrackHistoryCollection(execute);
 		} catch (IOException e) {
 			Log.e(TAG, e.getMessage(), e);
@@ -300,18 +300,18 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 
 	public TrackBean getTrack(long trackID) {
 		checkApi();
-		TrackBean results = null;
+		TrackBean track = null;
 		try {
 
 			// The server takes int ids, so trackID must fit in an int.
 			RadioAPI.GetTrack getTrack = RadioAPIService.getTrack((int) trackID);
 			validate(getTrack);
 
-			results = getTrack.execute();
+			track = getTrack.execute();
 		} catch (Throwable e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
-		return results;
+		return track;
 	}
 
 	/**
@@ -440,11 +440,11 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 	public void stopListenStation(Integer gid, Integer listenerID, Integer time) {
 		checkApi();
 		try {
-			RadioAPI.StopListenStation listenStation = RadioAPIService.stopListenStation(gid);
-			listenStation.setSessionId(listenerID);
-			listenStation.setDuration(time);
-			validate(listenStation);
-			listenStation.execute();
+			RadioAPI.StopListenStation stopListenStation = RadioAPIService.stopListenStation(gid);
+			stopListenStation.setSessionId(listenerID);
+			stopListenStation.setDuration(time);
+			validate(stopListenStation);
+			stopListenStation.execute();
 		} catch (Throwable e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
@@ -488,11 +488,11 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		super.rateStation(gid, rating);
 		checkApi();
 		try {
-			RadioAPI.RateStation listenStation = RadioAPIService.rateStation((int) gid, rating);
+			RadioAPI.RateStation rateStation = RadioAPIService.rateStation((int) gid, rating);
 			// Base class bookkeeping runs before the server call, so it happens even if the
 			// request fails.
-			validate(listenStation);
-			listenStation.execute();
+			validate(rateStation);
+			rateStation.execute();
 		} catch (IOException e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
@@ -506,9 +506,9 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		}
 		checkApi();
 		try {
-			RadioAPI.RateTrack listenStation = RadioAPIService.rateTrack((int) gid, rating);
-			validate(listenStation);
-			listenStation.execute();
+			RadioAPI.RateTrack rateTrack = RadioAPIService.rateTrack((int) gid, rating);
+			validate(rateTrack);
+			rateTrack.execute();
 		} catch (IOException e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
@@ -575,9 +575,9 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 		checkApi();
 		List<Station> results = new ArrayList<Station>();
 		try {
-			RadioAPI.GetCountryStations getTagStations = RadioAPIService.getCountryStations(countryCode);
-			validate(getTagStations);
-			StationBeanCollection execute = getTagStations.execute();
+			RadioAPI.GetCountryStations getCountryStations = RadioAPIService.getCountryStations(countryCode);
+			validate(getCountryStations);
+			StationBeanCollection execute = getCountryStations.execute();
 			results = parseStationCollection(execute);
 
 		} catch (IOException e) {
@@ -700,11 +700,11 @@ public class RadiocoasterRemoteService extends RadioRemoteService implements IRa
 	private List<TrackBean> parseTrackHistoryCollection(TrackBeanCollection execute) {
 		List<TrackBean> trackHistory = new ArrayList<TrackBean>();
 		if (execute != null) {
-			List<TrackBean> listenerBeans = execute.getItems();
-			if (listenerBeans != null) {
-				for (TrackBean trackHistoryBean : listenerBeans) {
-					TrackBean station = createTrackHistory(trackHistoryBean);
-					trackHistory.add(station);
+			List<TrackBean> trackBeans = execute.getItems();
+			if (trackBeans != null) {
+				for (TrackBean trackHistoryBean : trackBeans) {
+					TrackBean track = createTrackHistory(trackHistoryBean);
+					trackHistory.add(track);
 				}
 			}
 		}

@@ -68,11 +68,11 @@ public class CardPresenter extends Presenter {
         Log.d(TAG, "onBindViewHolder");
         // Items bound to this presenter must be Station instances, or the cast throws
         // ClassCastException.
-        Station movie = (Station) item;
+        Station station = (Station) item;
         ImageCardView cardView = (ImageCardView) viewHolder.view;
 
-        cardView.setTitleText(movie.getName());
-        cardView.setContentText(movie.getDescription());
+        cardView.setTitleText(station.getName());
+        cardView.setContentText(station.getDescription());
         // Every card gets the same 313 x 176 image area, so rows keep a uniform height whatever
         // the icon's size.
         cardView.setMainImageDimensions(CARD_WIDTH, CARD_HEIGHT);
@@ -85,11 +85,11 @@ public class CardPresenter extends Presenter {
         mImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // A station with no icon URL shows the notification icon directly; a URL that fails to
         // load falls back to the same drawable through error().
-        if(movie.getIconurl() != null)
+        if(station.getIconurl() != null)
         {
         	Context context = viewHolder.view.getContext();
         	 Glide.with(context)
-             .load(movie.getIconurl())
+             .load(station.getIconurl())
              .fitCenter()
              .error(mDefaultCardImage)
              .into(mImage);
