@@ -23,14 +23,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Adapter over a fixed array of stations. getCount, getItem and getItemId read planetList, which
+ * Adapter over a fixed array of stations. getCount, getItem and getItemId read stationList, which
  * the filter switches between the full list and a filtered copy.
  */
 public class StationAdapter extends ArrayAdapter<StationEntity> implements Filterable {
 
     private final Context context;
-    private final List<StationEntity> origPlanetList;
-    private List<StationEntity> planetList;
+    private final List<StationEntity> origStationList;
+    private List<StationEntity> stationList;
     private int lastPosition = -1;
     protected final int layoutResourceId;
 
@@ -43,8 +43,8 @@ public class StationAdapter extends ArrayAdapter<StationEntity> implements Filte
         this.context = context;
         // Arrays.asList is a fixed-size view backed by the given array. Every filter pass starts
         // from this full list.
-        this.origPlanetList = Arrays.asList(data);
-        planetList = origPlanetList;
+        this.origStationList = Arrays.asList(data);
+        stationList = origStationList;
     }
 
     public StationAdapter(final Activity context,
@@ -54,12 +54,12 @@ public class StationAdapter extends ArrayAdapter<StationEntity> implements Filte
 
     @Override
     public int getCount() {
-        return planetList.size();
+        return stationList.size();
     }
 
     @Override
     public StationEntity getItem(int position) {
-        return planetList.get(position);
+        return stationList.get(position);
     }
 
     /**
@@ -69,7 +69,7 @@ public class StationAdapter extends ArrayAdapter<StationEntity> implements Filte
     public long getItemId(int position) {
         // The row id is the entity's hashCode, so ids follow whatever StationEntity.hashCode
         // computes.
-        return planetList.get(position).hashCode();
+        return stationList.get(position).hashCode();
     }
 
     /**
@@ -78,7 +78,7 @@ public class StationAdapter extends ArrayAdapter<StationEntity> implements Filte
     public void resetData() {
         // This only switches back to the full list. Callers must call notifyDataSetChanged
         // themselves to refresh the list.
-        planetList = origPlanetList;
+        stationList = origStationList;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class StationAdapter extends ArrayAdapter<StationEntity> implements Filte
             thumb_image.setImageResource(R.drawable.realvista_general_music_32);
         }
 
-        StationEntity station = planetList.get(position);
+        StationEntity station = stationList.get(position);
 
         if (station != null) {
             title.setText(station.getName());
@@ -134,7 +134,7 @@ public class StationAdapter extends ArrayAdapter<StationEntity> implements Filte
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     // Filter delivers results on the UI thread, so getView sees the new list after
                     // notifyDataSetChanged.
-                    planetList = (List<StationEntity>) results.values;
+                    stationList = (List<StationEntity>) results.values;
                     notifyDataSetChanged();
                 }
 
@@ -146,12 +146,12 @@ public class StationAdapter extends ArrayAdapter<StationEntity> implements Filte
 
                     // A null or empty constraint shows every station.
                     if (constraint == null || constraint.length() == 0) {
-                        results.values = origPlanetList;
-                        results.count = origPlanetList.size();
+                        results.values = origStationList;
+                        results.count = origStationList.size();
                     } else {
                         // We perform filtering operation
                         nStationList = new ArrayList<>();
-                        for (StationEntity stationEntity : origPlanetList) {
+                        for (StationEntity stationEntity : origStationList) {
                             final String stationName = stationEntity.getName().toLowerCase();
                             // Case-insensitive substring match on the name. For example, "rock"
                             // matches "Classic Rock FM".
