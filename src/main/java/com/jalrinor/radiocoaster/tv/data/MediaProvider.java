@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class MediaProvider {
     private static final String TAG = LogHelper.makeLogTag(MediaProvider.class);
-    private static HashMap<String, List<Station>> sMovieList;
-    private static HashMap<String, Station> sMovieListById;
+    private static HashMap<String, List<Station>> sStationList;
+    private static HashMap<String, Station> sStationListById;
     
     /**
      * Builds the station lists keyed by category label; empty if no categories are available.
@@ -35,11 +35,11 @@ public class MediaProvider {
     	Collection<Category> categories = rService.getAvailableCategories();
         // Both maps are replaced on every call, so results from an earlier call are dropped even
         // when this call ends up returning an empty map.
-        sMovieList = new LinkedHashMap<String, List<Station>>();
-        sMovieListById = new HashMap<String, Station>();
+        sStationList = new LinkedHashMap<String, List<Station>>();
+        sStationListById = new HashMap<String, Station>();
         if (ListUtils.isNullOrEmpty(categories)) {
-            Log.e(TAG, "An error occurred fetching videos.");
-            return sMovieList;
+            Log.e(TAG, "An error occurred fetching stations.");
+            return sStationList;
         }
         int cLength = categories.size();
         Log.d(TAG, "category #: "+cLength);
@@ -56,13 +56,13 @@ public class MediaProvider {
             	Station station = sEntry.getStation();
             	// Keyed by the gid as text, so a station suggested in several categories keeps a
             	// single entry, the last one put.
-            	sMovieListById.put(""+station.getGid(), station);
+            	sStationListById.put(""+station.getGid(), station);
             	list.add(station);
             }
             // Keyed by display label, so two categories with the same label leave only the later
             // list.
-            sMovieList.put(title, list);
+            sStationList.put(title, list);
         }
-        return sMovieList;
+        return sStationList;
     }
 }
